@@ -1,0 +1,82 @@
+package app.boost.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.elsano.one60.activities.HomeActivity;
+
+import java.io.File;
+import java.util.Objects;
+
+import models.RecordedVideo;
+
+public final class BottomSheetClickListener implements View.OnClickListener {
+    public final int position;
+    public final BottomSheetDialog sheet;
+    public final RecordedVideosFragment fragment;
+    public final int actionType;
+
+    public BottomSheetClickListener(final RecordedVideosFragment fragment, final int position, final BottomSheetDialog sheet, final int actionType) {
+        this.actionType = actionType;
+        this.fragment = fragment;
+        this.position = position;
+        this.sheet = sheet;
+    }
+
+    // actionType 0 shares the selected video, any other value deletes it
+    @Override
+    public final void onClick(final View view) {
+        switch (actionType) {
+            case 0: {
+                // case 0 requests to share video with user
+                // We rebuild the URI of the current clicked video
+                final RecordedVideosFragment fragment = this.fragment;
+                final int position = this.position;
+                final BottomSheetDialog sheet = this.sheet;
+                Objects.requireNonNull(fragment);
+                final String externalDir = Environment.getExternalStorageDirectory().toString();
+                final RecordedVideo currentItem = fragment.items.get(position);
+                final File file = new File(externalDir + currentItem.folder + "/" + currentItem.fileName);
+                // The authority must match the FileProvider declared in the manifest or
+                // getUriForFile throws IllegalArgumentException.
+                final Uri uri = FileProvider.getUriForFile(fragment.l0(), "com.example.recorder.provider", file);
+                final Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                // The MIME type is left as this exact literal string.
+                intent.setType("*///*");
+                fragment.l0().startActivity(Intent.createChooser(intent, "Share Using"));
+                // call bottom sheet to dismiss
+                sheet.dismiss();
+                return;
+            }
+            default: {
+                // Execute this instead if delete video case is requested
+                final RecordedVideosFragment fragment = this.fragment;
+                final int position = this.position;
+                final BottomSheetDialog sheet = this.sheet;
+                Objects.requireNonNull(fragment);
+                try {
+                    final String externalDir = Environment.getExternalStorageDirectory().toString();
+                    final RecordedVideo currentItem = fragment.items.get(position);
+                    final File file = new File(externalDir + currentItem.folder + "/" + currentItem.fileName);
+                    // The file is deleted first, then DeleteTask runs on the fragment's activity
+                    // to refresh the list.
+                    HomeActivity.deleteRecording(file);
+                    fragment.new DeleteTask(fragment.activity).execute(new Void[0]);
+                } catch (NullPointerException e) {
+                    Log.d("ExposedUri", "Exposed Uri");
+                }
+                // call bottom sheet to dismiss
+                sheet.dismiss();
+                return;
+            }
+        }
+    }
+}

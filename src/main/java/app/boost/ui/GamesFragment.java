@@ -1,0 +1,123 @@
+package app.boost.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.daimajia.slider.library.SliderLayout;
+import com.elsano.one60.R;
+import com.elsano.one60.activities.BrowserActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import models.GameModel;
+import sliders.SliderItemAdapter;
+import slides.DefaultSliderItem;
+import slides.SliderItem;
+import tasks.GamesSetupRunnable;
+
+/**
+ * Shows a rotating banner of games and opens the chosen game's URL in the in-app browser.
+ */
+public final class GamesFragment extends Fragment implements SliderItem.OnSliderClickListener {
+
+    public HashMap<String, String> gameMap;
+
+    public String titleOne, titleTwo, titleThree, titleFour, titleFive, titleSix, titleSeven;
+    public String urlOne, urlTwo, urlThree, urlFour, urlFive, urlSix, urlSeven;
+    public ArrayList<GameModel> popularGames, sportsGames, newGames, puzzleGames, actionGames;
+    public static final int START_INDEX = 0;
+
+    public SliderLayout slider;
+    public LottieAnimationView loadingView;
+
+    public GamesFragment() {
+    }
+
+    @Override
+    public void onSliderClick(SliderItem slider) {
+        final Intent intent = new Intent(this.l0(), BrowserActivity.class);
+        // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT and 134217728 is FLAG_ACTIVITY_MULTIPLE_TASK, so
+        // each game opens in its own recents task.
+        intent.addFlags(524288);
+        intent.addFlags(134217728);
+        intent.putExtra("AppName", "Loading...");
+        // The bundle's "game_url" holds the map key, which setupSlider fills with the title, so
+        // this passes the title, not the image URL.
+        intent.putExtra("AppURL", slider.bundle.getString("game_url"));
+        intent.putExtra("ThumbnailApp", slider.bundle.getString("game_url"));
+        this.l0().startActivity(intent);
+    }
+
+    public final void setupSlider() {
+
+        // Titles are map keys, so two equal titles keep only the last URL and yield one slide
+        // fewer.
+        gameMap.put(titleOne, urlOne);
+        gameMap.put(titleTwo, urlTwo);
+        gameMap.put(titleThree, urlThree);
+        gameMap.put(titleFour, urlFour);
+        gameMap.put(titleFive, urlFive);
+        gameMap.put(titleSix, urlSix);
+        gameMap.put(titleSeven, urlSeven);
+
+        // HashMap order is unspecified, so slides do not follow the order of the fields above.
+        for (String name : gameMap.keySet()) {
+
+            SliderItem slide = new DefaultSliderItem(x());
+
+            // The map value becomes the slide's image URL, while the key is stored under
+            // "game_url" below.
+            slide.url = gameMap.get(name);
+            slide.clickListener = this;
+            slide.scaleType = 3;
+
+            slide.bundle = new Bundle();
+            slide.bundle.putString("game_url", name);
+
+            SliderLayout sliderLayout = slider;
+            assert sliderLayout != null;
+            SliderItemAdapter pager = sliderLayout.t;
+            Objects.requireNonNull(pager);
+            slide.adapter = pager;
+
+            // Each slide is added and the pager refreshed inside the loop, once per slide.
+            pager.items.add(slide);
+            pager.notifyDataSetChanged();
+
+        }
+        SliderLayout sliderLayout = slider;
+        assert sliderLayout != null;
+        sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
+        assert sliderLayout != null;
+        // Each slide shows for 5000 ms, five seconds, before the slider advances.
+        sliderLayout.setDuration(5000);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_games, null);
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        slider = view.findViewById(R.id.slider);
+        loadingView = view.findViewById(R.id.games_loading_progress);
+
+        // Setup is posted to the main looper so it runs after onViewCreated returns and the view
+        // is attached.
+        Handler handler = new Handler();
+        handler.post(new GamesSetupRunnable(this, view));
+
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.boost.ui;
+
+import android.media.MediaMetadataRetriever;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.button.MaterialButton;
+import com.elsano.one60.R;
+
+import adapters.OptimizeMenuAdapter;
+import images.ImageRequestBuilder;
+import images.ImageRequestManager;
+import models.RecordedVideo;
+
+import java.util.Objects;
+
+public final class VideoItemClickListener implements OptimizeMenuAdapter.OnMenuItemClickListener {
+    public final RecordedVideosFragment fragment;
+
+    public VideoItemClickListener(final RecordedVideosFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onMenuItemClick(final int position) {
+        final RecordedVideosFragment fragment = this.fragment;
+        Objects.requireNonNull(fragment);
+        // Builds a bottom sheet for the tapped recording with its thumbnail, name, duration and
+        // share/delete actions.
+        final BottomSheetDialog sheet = new BottomSheetDialog(fragment.l0(), R.style.BottomSheetTheme);
+        sheet.setContentView(R.layout.bottom_sheet_menu);
+        final RecordedVideo currentVideo = fragment.items.get(position);
+        final Button shareButton = (MaterialButton) sheet.findViewById(R.id.share_button);
+        final Button deleteButton = (MaterialButton) sheet.findViewById(R.id.delete_button);
+        final TextView title = sheet.findViewById(R.id.filename);
+        try {
+            final MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
+            mRetriever.setDataSource(currentVideo.filePath);
+            // Metadata duration is in milliseconds, so dividing by 1000 gives whole seconds, e.g.
+            // 65400 becomes 65.
+            fragment.durationSeconds = Long.parseLong(mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L;
+        } catch (RuntimeException e) {
+            // On a failure, durationSeconds keeps the previous video's value, so the stale
+            // duration is shown.
+            Log.e("Corrupted File", "" + e);
+        }
+        final TextView duration = sheet.findViewById(R.id.vid_duration);
+        duration.setText(RecordedVideosFragment.formatDuration(fragment.durationSeconds, "semicolon", "%02d"));
+        title.setText(currentVideo.displayName);
+        final ImageView thumb = sheet.findViewById(R.id.thumbnail);
+        ((ImageRequestBuilder) ImageRequestManager.with(fragment.l0()).load(currentVideo.thumbnailSource).applyOptions()).into(thumb);
+        // the last argument tells the listener which action the button performs
+        shareButton.setOnClickListener(new BottomSheetClickListener(fragment, position, sheet, 0));
+        deleteButton.setOnClickListener(new BottomSheetClickListener(fragment, position, sheet, 1));
+        // create() builds the dialog before show() so the content view is set up first.
+        sheet.create();
+        sheet.show();
+    }
+}

@@ -1,0 +1,38 @@
+package com.elsano.one60.activities;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import p5.j_2;
+
+import utils.DialogUtils;
+
+/**
+ * Handles the rewarded ad shown from the settings screen and clears the stored ad once used.
+ */
+public class SettingsRewardCallback extends j_2 {
+    public final SettingsRewardLoadCallback parent;
+
+    public SettingsRewardCallback(SettingsRewardLoadCallback settingsRewardLoadCallback) {
+        parent = settingsRewardLoadCallback;
+    }
+
+    @Override
+    public void c() {
+        Log.d("SettingsActivity", "Ad was shown.");
+        parent.settingsTask.rewardedAd = null;
+        // The shared loading dialog stays up until the ad is actually on screen.
+        DialogUtils.dialog.dismiss();
+    }
+    @Override
+    public void a() {
+        parent.settingsTask.rewardedAd = null;
+        Log.d("SettingsActivity", "Ad was dismissed.");
+    }
+    @Override
+    public void b(p5.a_2 adError) {
+        Log.d("SettingsActivity", "Ad failed to show.");
+        // A failed show leaves rewardedAd set and the dialog open; only a toast reports it.
+        Toast.makeText(parent.settingsTask.u(), "Video failed to load. Try Again", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,83 @@
+package com.elsano.one60.models;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+
+import listeners.FabScrollListener;
+
+/**
+ * WebView that hides or shows the floating buttons as the page scrolls.
+ */
+public class NestedWebView extends WebView {
+    public OnScrollChangedListener scrollCallback;
+
+    public NestedWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onScrollChanged(int newX, int newY, int oldX, int oldY) {
+        super.onScrollChanged(newX, newY, oldX, oldY);
+
+        if (scrollCallback != null) {
+            // The cast assumes any callback set here is a FabScrollListener; any other type throws
+            // ClassCastException.
+            FabScrollListener listener = (FabScrollListener) scrollCallback;
+            // Hide all buttons while scrolling down, bring back the main one when scrolling up
+            if (newY > oldY && newY > 0) {
+                listener.mainFab.i();
+                listener.secondFab.i();
+                listener.thirdFab.i();
+                listener.fourthFab.i();
+                listener.fifthFab.i();
+            }
+            // Scrolling up brings back only the main button; the other four stay hidden.
+            if (newY < oldY) {
+                listener.mainFab.p();
+            }
+        }
+    }
+
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        // Always returns true, so every touch is taken here whatever the superclass returned.
+        super.onTouchEvent(ev);
+        ev.getAction();
+        return true;
+    }
+
+    @Override
+    public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
+        super.onOverScrolled(scrollX, scrollY, clampedX, clampedY);
+
+    }
+
+    @Override
+    public boolean canScrollHorizontally(int i2) {
+        int computeHorizontalScrollOffset = computeHorizontalScrollOffset();
+        // Range is the scrollable distance, content width minus visible width; zero means nothing
+        // to scroll.
+        int computeHorizontalScrollRange = computeHorizontalScrollRange() - computeHorizontalScrollExtent();
+        if (computeHorizontalScrollRange == 0) {
+            return false;
+        }
+        // Content 1000 wide in a 400 view gives range 600; rightward scroll is allowed only while
+        // offset < 599.
+        return i2 < 0 ? computeHorizontalScrollOffset > 0 : computeHorizontalScrollOffset < computeHorizontalScrollRange + -1;
+    }
+
+
+    public void setOnScrollChangedCallback(OnScrollChangedListener mOnScrollChanged) {
+        scrollCallback = mOnScrollChanged;
+    }
+
+    public OnScrollChangedListener getOnScrollChangedCallback() {
+        return scrollCallback;
+    }
+
+    public interface OnScrollChangedListener {
+    }
+}
