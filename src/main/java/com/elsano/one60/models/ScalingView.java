@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import m0.e_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import listeners.ScalingTouchListener;
 
@@ -24,7 +24,7 @@ public final class ScalingView extends FrameLayout implements GestureDetector.On
     public float pivotY;
 
     public float scale;
-    public e_2 gestureDetector;
+    public GestureDetectorCompat gestureDetector;
 
     public boolean longPressed;
 
@@ -37,7 +37,7 @@ public final class ScalingView extends FrameLayout implements GestureDetector.On
         super(context, attrs);
         // Fixed at 10 and not read anywhere in this class.
         tapSlop = 10;
-        gestureDetector = new e_2(this.getContext(), this);
+        gestureDetector = new GestureDetectorCompat(this.getContext(), this);
         // Touches go to ScalingTouchListener, not the normal click path.
         this.setOnTouchListener(new ScalingTouchListener(this));
     }
