@@ -1,0 +1,21 @@
+/* Stand-in for the Google Mobile Ads SDK (no ad network or Play services here): every load answers "no fill" unless a test's own call sets p5.AdNetwork.fill. */
+package y6;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+/** Base of a proxy to a binder in another process. */
+public abstract class ProxyBase implements IInterface {
+    public final IBinder remote;
+    public final String descriptor;
+
+    public ProxyBase(IBinder remote, String descriptor, int flags) {
+        this.remote = remote;
+        this.descriptor = descriptor;
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return remote;
+    }
+}
