@@ -1,0 +1,42 @@
+package com.elsano.one60.activities
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import base.BaseActivity
+import com.elsano.one60.R
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * The home shell: a toolbar with a help icon and a tab for each page.
+ */
+class HomeActivity : BaseActivity() {
+
+    lateinit var tapTargetCommon: View
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        tapTargetCommon = findViewById<View>(R.id.tap_target_common)
+        val pager = findViewById<ViewPager>(R.id.view_pager)
+        pager.adapter = PagesAdapter(supportFragmentManager)
+        findViewById<TabLayout>(R.id.tabs).setupWithViewPager(pager)
+    }
+
+    inner class PagesAdapter(manager: FragmentManager) :
+        FragmentPagerAdapter(manager, BEHAVIOR_SET_USER_VISIBLE_HINT) {
+        override fun getCount() = PAGES.size
+        override fun getItem(position: Int): Fragment = PAGES[position].second()
+        override fun getPageTitle(position: Int): CharSequence = getString(PAGES[position].first)
+    }
+
+    companion object {
+        /** The pages in order: title and the fragment that shows it. */
+        val PAGES: List<Pair<Int, () -> Fragment>> = listOf()
+    }
+}
