@@ -12,7 +12,7 @@ import com.elsano.one60.R;
 
 import java.util.ArrayList;
 
-import ub.InfoItem;
+import info.models.InfoItem;
 
 /**
  * Lists camera name/value pairs in alternating row colours. The list is held by reference, so

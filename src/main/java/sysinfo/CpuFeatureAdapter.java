@@ -12,7 +12,7 @@ import com.elsano.one60.R;
 
 import java.util.ArrayList;
 
-import ub.InfoItem;
+import info.models.InfoItem;
 
 /**
  * Same layout logic as the camera adapter but with the CPU row layout and ids.

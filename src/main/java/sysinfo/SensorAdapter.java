@@ -13,7 +13,7 @@ import com.elsano.one60.R;
 
 import java.util.ArrayList;
 
-import ub.SensorItem;
+import info.models.SensorItem;
 
 /**
  * Shows sensors with a name and icon chosen from the sensor type code.

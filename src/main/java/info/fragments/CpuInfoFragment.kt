@@ -30,7 +30,7 @@ class CpuInfoFragment : BaseFragment() {
         recyclerView?.layoutManager = LinearLayoutManager(homeActivity)
 
         // get cpu info
-        var items = mutableListOf<InfoItem>()
+        var items = arrayListOf<InfoItem>()
 
         // cores
         items.add(InfoItem("No. of cores", Runtime.getRuntime().availableProcessors().toString()))
@@ -88,7 +88,7 @@ class CpuInfoFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Views are inflated with AppTheme through a cloned inflater, so styling does not depend
         // on the host activity's theme.
-        val contextThemeWrapper: Context = ContextThemeWrapper(u(), R.style.AppTheme)
+        val contextThemeWrapper: Context = ContextThemeWrapper(activity, R.style.AppTheme)
         val localInflater = inflater.cloneInContext(contextThemeWrapper)
         val view = localInflater.inflate(R.layout.fragment_cpu, container, false)
         recyclerView = view.findViewById(R.id.rv_cpu_feature_list)

@@ -29,29 +29,29 @@ class NetworkInfoFragment : BaseFragment() {
         // only in that case.
         if (connectivityManager.activeNetworkInfo != null) {
             if (connectionStatus != null) {
-                connectionStatus!!.text = H(R.string.connect)
+                connectionStatus!!.text = getString(R.string.connect)
             }
             if (ipAddress != null) {
                 ipAddress!!.text = findIpAddress()
             }
         } else {
             if (connectionStatus != null) {
-                connectionStatus!!.text = H(R.string.disconnect)
+                connectionStatus!!.text = getString(R.string.disconnect)
             }
             if (ipAddress != null) {
-                ipAddress!!.text = H(R.string.unavailable)
+                ipAddress!!.text = getString(R.string.unavailable)
             }
         }
         // The network type string is compared with the localized resource text, so both must come
         // from the same string resources.
-        if (NetworkTypeUtil.getNetworkType(homeActivity) == H(R.string.wifi)) {
+        if (NetworkTypeUtil.getNetworkType(homeActivity) == getString(R.string.wifi)) {
             val wifiManager = homeActivity.getSystemService(Context.WIFI_SERVICE) as WifiManager
             val wifiInfo = wifiManager.connectionInfo
             if (dataType != null) {
-                dataType!!.text = H(R.string.wifi)
+                dataType!!.text = getString(R.string.wifi)
             }
             if (networkType != null) {
-                networkType!!.text = H(R.string.wifi)
+                networkType!!.text = getString(R.string.wifi)
             }
             if (ssid != null) {
                 // The value comes straight from WifiInfo, which may wrap the SSID in quotes or
@@ -60,27 +60,27 @@ class NetworkInfoFragment : BaseFragment() {
             }
             if (linkSpeed != null) {
                 // linkSpeed is a number in Mbps, and the unit text is appended right after it.
-                linkSpeed!!.text = wifiInfo.linkSpeed.toString() + H(R.string.mbps)
+                linkSpeed!!.text = wifiInfo.linkSpeed.toString() + getString(R.string.mbps)
             }
-        } else if (NetworkTypeUtil.getNetworkType(homeActivity) == H(R.string.network)) {
+        } else if (NetworkTypeUtil.getNetworkType(homeActivity) == getString(R.string.network)) {
             if (dataType != null) {
-                dataType!!.text = H(R.string.network)
+                dataType!!.text = getString(R.string.network)
             }
             if (networkType != null) {
-                networkType!!.text = H(R.string.network)
+                networkType!!.text = getString(R.string.network)
             }
             if (ssid != null) {
-                ssid!!.text = H(R.string.unavailable)
+                ssid!!.text = getString(R.string.unavailable)
             }
             if (linkSpeed != null) {
-                linkSpeed!!.text = H(R.string.unavailable)
+                linkSpeed!!.text = getString(R.string.unavailable)
             }
         } else {
             if (dataType != null) {
-                dataType!!.text = H(R.string.unavailable)
+                dataType!!.text = getString(R.string.unavailable)
             }
             if (networkType != null) {
-                networkType!!.text = H(R.string.unavailable)
+                networkType!!.text = getString(R.string.unavailable)
             }
         }
     }
@@ -112,7 +112,7 @@ class NetworkInfoFragment : BaseFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {}
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val contextThemeWrapper: Context = ContextThemeWrapper(u(), R.style.AppTheme)
+        val contextThemeWrapper: Context = ContextThemeWrapper(activity, R.style.AppTheme)
         val localInflater = inflater.cloneInContext(contextThemeWrapper)
         val view = localInflater.inflate(R.layout.fragment_network, container, false)
         connectionStatus = view.findViewById(R.id.tv_connection_status)

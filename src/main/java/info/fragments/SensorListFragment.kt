@@ -26,7 +26,7 @@ class SensorListFragment : BaseFragment() {
         tapTargetCommon.setOnClickListener(BaseFragment.TapTargetClickListener(this))
         // show sensors details
         sensorRecyclerView?.layoutManager = LinearLayoutManager(homeActivity)
-        val sensorItems: MutableList<SensorItem> = ArrayList()
+        val sensorItems: ArrayList<SensorItem> = ArrayList()
         val sensorManager = homeActivity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         // TYPE_ALL lists every sensor the device reports, including vendor types. Each list row
         // keeps only the name and the numeric type.
@@ -50,7 +50,7 @@ class SensorListFragment : BaseFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {}
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val contextTheme: Context = ContextThemeWrapper(u(), R.style.AppTheme)
+        val contextTheme: Context = ContextThemeWrapper(activity, R.style.AppTheme)
         val localInflater = inflater.cloneInContext(contextTheme)
         val view = localInflater.inflate(R.layout.fragment_sensors_categories, container, false)
         sensorCount = view.findViewById(R.id.txtTotel)

@@ -10,6 +10,10 @@ import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
 import com.elsano.one60.R
 import com.google.android.material.tabs.TabLayout
+import info.fragments.CameraInfoFragment
+import info.fragments.CpuInfoFragment
+import info.fragments.NetworkInfoFragment
+import info.fragments.SensorListFragment
 
 /**
  * The home shell: a toolbar with a help icon and a tab for each page.
@@ -37,6 +41,11 @@ class HomeActivity : BaseActivity() {
 
     companion object {
         /** The pages in order: title and the fragment that shows it. */
-        val PAGES: List<Pair<Int, () -> Fragment>> = listOf()
+        val PAGES: List<Pair<Int, () -> Fragment>> = listOf(
+            R.string.title_cpu to { CpuInfoFragment() },
+            R.string.title_network to { NetworkInfoFragment() },
+            R.string.title_sensors to { SensorListFragment() },
+            R.string.title_camera to { CameraInfoFragment() },
+        )
     }
 }
