@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import listeners.GameRateClickListener;
 import listeners.RateClickListener;
 import models.AppInfo;
-import x2.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for the installed-app list with an optional multi-select mode. It must be built from an
@@ -58,7 +58,7 @@ public final class AppManagerAdapter extends RecyclerView.Adapter<AppManagerAdap
         String size= Formatter.formatFileSize(context,app.size);
         holder.sizeView.setText(size);
 
-        c_2.d(context).k(app.icon).w(holder.iconView);
+        Glide.with(context).load(app.icon).into(holder.iconView);
         // Checkbox visibility follows the activity's selectionMode on every bind. Recycled holders
         // must have it set both ways, or a row bound in one mode would keep the other mode's
         // visibility.

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import listeners.RateClickListener;
 import models.AppInfo;
-import x2.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * App list for the security screen. It shares the app-manager row layout but binds no checkbox. It
@@ -53,7 +53,7 @@ public final class SecurityAppAdapter extends RecyclerView.Adapter<SecurityAppAd
 
         // The icon is reloaded on every bind so a recycled row never shows the previous app's
         // icon.
-        c_2.d(context).k(app.icon).w(holder.iconView);
+        Glide.with(context).load(app.icon).into(holder.iconView);
 
         // Card taps go to RateClickListener with this adapter and the bound app. The activity
         // receives long presses.

@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
@@ -33,46 +34,46 @@ public final class PostBoostingBinding {
     public static PostBoostingBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.post_boosting_layout, null, false);
         int viewId = R.id.animation_view;
-        LottieAnimationView animationView = (LottieAnimationView) r8.u0_2.d(view, R.id.animation_view);
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.animation_view);
         if (animationView != null) {
             viewId = R.id.boosting;
-            Button boosting = (Button) r8.u0_2.d(view, R.id.boosting);
+            Button boosting = (Button) ViewBindings.findChildViewById(view, R.id.boosting);
             if (boosting != null) {
                 viewId = R.id.btn_rate_us;
-                Button btnRateUs = (Button) r8.u0_2.d(view, R.id.btn_rate_us);
+                Button btnRateUs = (Button) ViewBindings.findChildViewById(view, R.id.btn_rate_us);
                 if (btnRateUs != null) {
                     viewId = R.id.card_boost_info;
-                    CardView cardBoostInfo = (CardView) r8.u0_2.d(view, R.id.card_boost_info);
+                    CardView cardBoostInfo = (CardView) ViewBindings.findChildViewById(view, R.id.card_boost_info);
                     if (cardBoostInfo != null) {
                         viewId = R.id.fl_adplaceholder;
-                        FrameLayout flAdplaceholder = (FrameLayout) r8.u0_2.d(view, R.id.fl_adplaceholder);
+                        FrameLayout flAdplaceholder = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fl_adplaceholder);
                         if (flAdplaceholder != null) {
                             viewId = R.id.heading;
-                            TextView heading = (TextView) r8.u0_2.d(view, R.id.heading);
+                            TextView heading = (TextView) ViewBindings.findChildViewById(view, R.id.heading);
                             if (heading != null) {
                                 viewId = R.id.lottielayout;
-                                LinearLayout lottielayout = (LinearLayout) r8.u0_2.d(view, R.id.lottielayout);
+                                LinearLayout lottielayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.lottielayout);
                                 if (lottielayout != null) {
                                     viewId = R.id.nestedScrollView;
-                                    NestedScrollView nestedScrollView = (NestedScrollView) r8.u0_2.d(view, R.id.nestedScrollView);
+                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.nestedScrollView);
                                     if (nestedScrollView != null) {
                                         viewId = R.id.optimize_menu_rv;
-                                        RecyclerView optimizeMenuRv = (RecyclerView) r8.u0_2.d(view, R.id.optimize_menu_rv);
+                                        RecyclerView optimizeMenuRv = (RecyclerView) ViewBindings.findChildViewById(view, R.id.optimize_menu_rv);
                                         if (optimizeMenuRv != null) {
                                             viewId = R.id.pr_loading_bar;
-                                            LottieAnimationView prLoadingBar = (LottieAnimationView) r8.u0_2.d(view, R.id.pr_loading_bar);
+                                            LottieAnimationView prLoadingBar = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.pr_loading_bar);
                                             if (prLoadingBar != null) {
                                                 viewId = R.id.rating_bar;
-                                                RatingBar ratingBar = (RatingBar) r8.u0_2.d(view, R.id.rating_bar);
+                                                RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(view, R.id.rating_bar);
                                                 if (ratingBar != null) {
                                                     viewId = R.id.toolbar;
-                                                    Toolbar toolbar = (Toolbar) r8.u0_2.d(view, R.id.toolbar);
+                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                     if (toolbar != null) {
                                                         viewId = R.id.tv_task_success;
-                                                        TextView tvTaskSuccess = (TextView) r8.u0_2.d(view, R.id.tv_task_success);
+                                                        TextView tvTaskSuccess = (TextView) ViewBindings.findChildViewById(view, R.id.tv_task_success);
                                                         if (tvTaskSuccess != null) {
                                                             viewId = R.id.tv_task_success_heading;
-                                                            TextView tvTaskSuccessHeading = (TextView) r8.u0_2.d(view, R.id.tv_task_success_heading);
+                                                            TextView tvTaskSuccessHeading = (TextView) ViewBindings.findChildViewById(view, R.id.tv_task_success_heading);
                                                             if (tvTaskSuccessHeading != null) {
                                                                 return new PostBoostingBinding((ConstraintLayout) view, animationView, boosting, btnRateUs, cardBoostInfo, flAdplaceholder, heading, lottielayout, nestedScrollView, optimizeMenuRv, prLoadingBar, ratingBar, toolbar, tvTaskSuccess, tvTaskSuccessHeading);
                                                             }

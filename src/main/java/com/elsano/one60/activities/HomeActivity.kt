@@ -1,6 +1,9 @@
 package com.elsano.one60.activities
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -30,6 +33,21 @@ class HomeActivity : BaseActivity() {
         val pager = findViewById<ViewPager>(R.id.view_pager)
         pager.adapter = PagesAdapter(supportFragmentManager)
         findViewById<TabLayout>(R.id.tabs).setupWithViewPager(pager)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.home_menu, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val screen = when (item.itemId) {
+            R.id.action_app_manager -> AppManagerActivity::class.java
+            R.id.action_security -> SecurityActivity::class.java
+            else -> return super.onOptionsItemSelected(item)
+        }
+        startActivity(Intent(this, screen))
+        return true
     }
 
     inner class PagesAdapter(manager: FragmentManager) :

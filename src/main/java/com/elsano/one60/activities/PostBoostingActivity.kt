@@ -80,7 +80,7 @@ class PostBoostingActivity : BaseActivity(), OptimizeMenuAdapter.OnMenuItemClick
 
         (binding.ratingBar as RatingBar).rating = 0F
         (binding.ratingBar as RatingBar).onRatingBarChangeListener = RatingListener(this)
-        (binding.appIcon as Button).setOnClickListener(RateClickListener(this, sharedPref))
+        (binding.secondaryIcon as Button).setOnClickListener(RateClickListener(this, sharedPref))
 
         // The default is true, so the rating card shows until something stores false under this
         // key.
