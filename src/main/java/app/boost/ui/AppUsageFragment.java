@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import adapters.UsageAdapter;
 
+import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,14 +24,22 @@ import com.elsano.one60.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import models.AppUsageInfo;
 import utils.AppUtils;
 
-public class AppUsageFragment extends androidx.fragment.app.o_2 {
+public class AppUsageFragment extends Fragment {
 
     public static final String TAG = AppUsageFragment.class.getSimpleName();
     public UsageStatsManager usageStatsManager;
@@ -38,7 +47,7 @@ public class AppUsageFragment extends androidx.fragment.app.o_2 {
     public UsageAdapter adapter;
     public LottieAnimationView loadingAnimation;
     public TextView usedTimeText;
-    public id.a_2 disposables = new id.a_2(0);
+    public CompositeDisposable disposables = new CompositeDisposable();
     public int usageInterval;
 
     public AppUsageFragment(int usageInterval) {
@@ -47,27 +56,28 @@ public class AppUsageFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void Q(Bundle bundle) {
-        super.Q(bundle);
-        usageStatsManager = (UsageStatsManager) l0().getSystemService(Context.USAGE_STATS_SERVICE);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        usageStatsManager = (UsageStatsManager) requireActivity().getSystemService(Context.USAGE_STATS_SERVICE);
 
     }
 
     @Override
-    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return B().inflate(R.layout.fragment_app_usage, viewGroup, false);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return getLayoutInflater().inflate(R.layout.fragment_app_usage, viewGroup, false);
     }
 
     @Override
-    public void f0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         loadingAnimation = view.findViewById(R.id.pr_loading_bar);
         usedTimeText=view.findViewById(R.id.tv_used_time);
-        boolean isAdFree = PreferenceManager.getDefaultSharedPreferences(l0()).getBoolean("adfree", false);
-        adapter = new UsageAdapter(l0());
+        boolean isAdFree = PreferenceManager.getDefaultSharedPreferences(requireActivity()).getBoolean("adfree", false);
+        adapter = new UsageAdapter(requireActivity());
         recyclerView = view.findViewById(R.id.rv_most_used_apps);
 
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(l0(), 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireActivity(), 1);
+        recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
         loadUsageStats(usageInterval);
 
@@ -75,18 +85,18 @@ public class AppUsageFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onResume() {
+        super.onResume();
         // Reloads on every resume so the numbers stay current after leaving and returning.
         loadUsageStats(usageInterval);
 
@@ -102,19 +112,19 @@ public class AppUsageFragment extends androidx.fragment.app.o_2 {
         final List<AppUsageInfo> results = new ArrayList();
         List<UsageStats> usageStats = queryUsageStats(range);
         Objects.requireNonNull(usageStats, "source is null");
-        od.c_2 source = new od.c_2<>(usageStats);
+        Observable<UsageStats> source = Observable.fromIterable(usageStats);
         // the mapper collects the usage info into results
-        od.b_2 mapped = new od.b_2<>(source, new UsageStatsMapper(this, results));
-        hd.e_2 ioScheduler = td.a_2.a;
+        Observable<UsageStats> mapped = source.map(new UsageStatsMapper(this, results));
+        Scheduler ioScheduler = Schedulers.io();
         Objects.requireNonNull(ioScheduler, "scheduler is null");
         // The scheduler must be non-null before wrapping, otherwise the null check above would be
         // reached too late to name the cause.
-        hd.b_2 subscribed = new od.e_2<>(mapped, ioScheduler);
-        hd.e_2 mainScheduler = gd.b_2.a;
+        Observable<UsageStats> subscribed = mapped.subscribeOn(ioScheduler);
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         Objects.requireNonNull(mainScheduler, "scheduler == null");
-        subscribed.a(mainScheduler).b(new hd.d_2() {
+        subscribed.observeOn(mainScheduler).subscribe(new Observer<UsageStats>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         Log.d(TAG, "onCompleteCalled");
 
                         loadingAnimation.setVisibility(View.GONE);
@@ -134,35 +144,36 @@ public class AppUsageFragment extends androidx.fragment.app.o_2 {
                         usedTimeText.setText(AppUtils.formatUsageTime(queryUsageStats(range)));
                         // The list is replaced before notifying, so the adapter must read
                         // usageList on each bind.
+                        Collections.sort(temp, new UsageTimeComparator());
                         adapter.usageList = temp;
-                        adapter.r.b();
+                        adapter.notifyDataSetChanged();
 
                     }
 
                     @Override
-                    public void c(Throwable th) {
+                    public void onError(Throwable th) {
 
                     }
 
                     @Override
-                    public void e(id.b_2 s) {
+                    public void onSubscribe(Disposable s) {
                         Log.d(TAG, "onSubscribeCalled");
                         // Kept so e0 can dispose the subscription and stop callbacks after the
                         // view is gone.
-                        disposables.b(s);
+                        disposables.add(s);
                     }
 
                     @Override
-                    public void f(Object item) {
+                    public void onNext(UsageStats item) {
                     }
                 });
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onStop() {
+        super.onStop();
         // Disposing here stops the completion callback from touching views that no longer exist.
-        disposables.c();
+        disposables.clear();
 
     }
 

@@ -44,6 +44,7 @@ class HomeActivity : BaseActivity() {
         val screen = when (item.itemId) {
             R.id.action_app_manager -> AppManagerActivity::class.java
             R.id.action_security -> SecurityActivity::class.java
+            R.id.action_app_usage -> AppUsageActivity::class.java
             else -> return super.onOptionsItemSelected(item)
         }
         startActivity(Intent(this, screen))

@@ -1,0 +1,30 @@
+package utils;
+
+import android.app.usage.UsageStats;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Helpers shared by the screens.
+ */
+public final class AppUtils {
+    private AppUtils() {
+    }
+
+    /** The total foreground time of the stats, in hours and minutes. */
+    public static String formatUsageTime(List<UsageStats> stats) {
+        long total = 0;
+        for (UsageStats usage : stats) {
+            total += usage.getTotalTimeInForeground();
+        }
+        return formatMillis(total);
+    }
+
+    /** A duration as "1 hr 5 min", or "5 min" under an hour. */
+    public static String formatMillis(long millis) {
+        long hours = TimeUnit.MILLISECONDS.toHours(millis);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(millis) - hours * 60;
+        return hours == 0 ? minutes + " min" : hours + " hr " + minutes + " min";
+    }
+}
