@@ -1,6 +1,9 @@
 package utils;
 
+import android.app.Activity;
 import android.app.usage.UsageStats;
+import android.content.Intent;
+import android.provider.Settings;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -10,6 +13,11 @@ import java.util.concurrent.TimeUnit;
  */
 public final class AppUtils {
     private AppUtils() {
+    }
+
+    /** Opens the system Settings screen. */
+    public static void launchQuickAction(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
     }
 
     /** The total foreground time of the stats, in hours and minutes. */

@@ -28,17 +28,17 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch(action) {
             case 0:
-                host.w0(new Intent(host.u(), BatteryActivity.class));
+                host.startActivity(new Intent(host.getActivity(), BatteryActivity.class));
                 break;
             case 1:
                 // Posting defers the runnable until after the current click has finished handling.
                 new Handler().post(new HomeFragmentRunnable(host));
                 break;
             case 2:
-                host.w0(new Intent(host.l0(), AppUsageActivity.class));
+                host.startActivity(new Intent(host.requireActivity(), AppUsageActivity.class));
                 break;
             default:
-                AppUtils.launchQuickAction(host.l0());
+                AppUtils.launchQuickAction(host.requireActivity());
         }
     }
 }

@@ -21,7 +21,7 @@ public class AdLoadCallback extends x5.b_2 {
     public void b(Object object) {
         host.adView = (x5.a_2) object;
         host.adView.b(new AdHideCallback(this));
-        AdUtils.showAd(host.l0(), host.adView);
+        AdUtils.showAd(host.requireActivity(), host.adView);
 
     }
 

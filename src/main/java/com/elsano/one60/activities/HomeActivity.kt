@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
 import com.elsano.one60.R
+import app.boost.ui.HomeFragment
 import com.google.android.material.tabs.TabLayout
 import info.fragments.CameraInfoFragment
 import info.fragments.CpuInfoFragment
@@ -61,6 +62,7 @@ class HomeActivity : BaseActivity() {
     companion object {
         /** The pages in order: title and the fragment that shows it. */
         val PAGES: List<Pair<Int, () -> Fragment>> = listOf(
+            R.string.title_home to { HomeFragment() },
             R.string.title_cpu to { CpuInfoFragment() },
             R.string.title_network to { NetworkInfoFragment() },
             R.string.title_sensors to { SensorListFragment() },
