@@ -18,7 +18,7 @@ import com.elsano.one60.R;
 import java.util.ArrayList;
 
 import models.AppInfo;
-import x2.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for a pickable app list. Each row shows a name, an icon and an add button.
@@ -30,6 +30,7 @@ public final class SelectAppAdapter extends RecyclerView.Adapter<SelectAppAdapte
     public ArrayList<AppInfo> apps;
 
     public interface SelectListener{
+        void onAppSelected(AppInfo app);
 
     }
     public SelectListener listener;
@@ -59,10 +60,11 @@ public final class SelectAppAdapter extends RecyclerView.Adapter<SelectAppAdapte
 
         // The icon is loaded through c_2 into the row's image view on every bind, so recycled rows
         // are overwritten.
-        c_2.d(context).k(app.icon).w(holder.iconView);
+        Glide.with(context).load(app.icon).into(holder.iconView);
 
 
         holder.addButton.setOnClickListener(v -> {
+            listener.onAppSelected(app);
 
         });
 

@@ -3,6 +3,7 @@ package utils;
 import android.app.Activity;
 import android.app.usage.UsageStats;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 
 import java.util.List;
@@ -13,6 +14,18 @@ import java.util.concurrent.TimeUnit;
  */
 public final class AppUtils {
     private AppUtils() {
+    }
+
+    public static boolean isPackageInstalled(PackageManager pm, String packageName) {
+        if (packageName == null) {
+            return false;
+        }
+        try {
+            pm.getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** Opens the system Settings screen. */

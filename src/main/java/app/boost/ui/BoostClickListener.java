@@ -37,11 +37,11 @@ public final class BoostClickListener implements View.OnClickListener {
                 Log.d("lastplyedclicked", "yes");
                 // The saved package may have been uninstalled since it was recorded, so nothing
                 // opens in that case.
-                if (AppUtils.isPackageInstalled(host.l0().getPackageManager(), host.getLastPlayedPackage())) {
-                    Intent intent = new Intent(host.l0(), GameBoostActivity.class);
+                if (AppUtils.isPackageInstalled(host.requireActivity().getPackageManager(), host.getLastPlayedPackage())) {
+                    Intent intent = new Intent(host.requireActivity(), GameBoostActivity.class);
                     intent.putExtra("name", host.getLastPlayedPackage());
                     intent.putExtra("appName", "");
-                    host.w0(intent);
+                    host.startActivity(intent);
                 }
             }
         }

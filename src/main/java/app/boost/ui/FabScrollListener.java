@@ -15,10 +15,10 @@ public class FabScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // The state check skips the change when the button is already in that state.
-        if (dy > 0 && owner.extendedFab.R) {
-            owner.extendedFab.j(owner.extendedFab.J, null);
-        } else if (dy < 0 && !owner.extendedFab.R) {
-            owner.extendedFab.j(owner.extendedFab.K, null);
+        if (dy > 0 && owner.extendedFab.isExtended()) {
+            owner.extendedFab.shrink();
+        } else if (dy < 0 && !owner.extendedFab.isExtended()) {
+            owner.extendedFab.extend();
 
         }
     }

@@ -23,6 +23,8 @@ import adapters.SavedAppsAdapter;
 import adapters.SelectAppAdapter;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,10 +48,18 @@ import java.util.List;
 
 import listeners.GameRateClickListener;
 
-import models.InstalledApp;
+import models.AppInfo;
 import models.SavedApp;
 
-import ra.t_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import utils.AppListType;
 
@@ -57,7 +67,7 @@ import utils.AppListType;
  * Lists the apps chosen for boosting, lets them be reordered or removed in edit mode, and saves
  * them as JSON under "my apps".
  */
-public class GameBoosterFragment extends androidx.fragment.app.o_2 implements SavedAppsAdapter.SavedAppsListener, View.OnClickListener {
+public class GameBoosterFragment extends Fragment implements SavedAppsAdapter.SavedAppsListener, View.OnClickListener {
 
     public AsyncTask<String,Void,String> loaderTask;
     public SharedPreferences prefs;
@@ -79,7 +89,7 @@ public class GameBoosterFragment extends androidx.fragment.app.o_2 implements Sa
     public boolean editing = false;
     public SavedAppsAdapter appAdapter;
     public SelectAppAdapter installedAdapter;
-    public final ArrayList<InstalledApp> installedApps = new ArrayList<InstalledApp>();
+    public final ArrayList<AppInfo> installedApps = new ArrayList<AppInfo>();
     public Drawable pickedIcon;
     public String packageName;
     public String appName;
@@ -91,19 +101,13 @@ public class GameBoosterFragment extends androidx.fragment.app.o_2 implements Sa
      * The drag flags value 51 allows moves in all four directions, and no swipe directions are
      * passed.
      */
-    public androidx.recyclerview.widget.o_2 touchHelper = new androidx.recyclerview.widget.o_2(new androidx.recyclerview.widget.o_2.g_2(51, 0) {
+    public ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(51, 0) {
         @Override
-        public boolean a(RecyclerView recyclerView, RecyclerView.x_2 viewHolder, RecyclerView.x_2 target) {
-            int from = viewHolder.e();
-            int to = target.e();
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            int from = viewHolder.getAdapterPosition();
+            int to = target.getAdapterPosition();
             int i;
             try {
-                final SavedApp prev = boostApps.get(from);
-                boostApps.remove(from);
-                boostApps.add(to, prev);
-                appAdapter.r.f(from, to);
-                // The item was already moved by remove and add above, so these swaps shift it
-                // again; keep both steps in mind when changing the order logic.
                 if (from < to) {
                     i = from;
                     while (i < to) {
@@ -120,7 +124,7 @@ public class GameBoosterFragment extends androidx.fragment.app.o_2 implements Sa
                         --i;
                     }
                 }
-                appAdapter.r.e(from, to);
+                appAdapter.notifyItemMoved(from, to);
                 return true;
             } catch (IndexOutOfBoundsException e) {
                 // Reached when a position is out of range; a null entry is inserted at the target.
@@ -130,35 +134,35 @@ public class GameBoosterFragment extends androidx.fragment.app.o_2 implements Sa
         }
 
 
-        public void c(RecyclerView.x_2 viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             // Remove swiped item from list and notify the RecyclerView
-            int position = viewHolder.e();
+            int position = viewHolder.getAdapterPosition();
             // The saved list changes only when saveApps runs, on pause or on leaving edit mode.
             boostApps.remove(position);
-            appAdapter.r.b();
+            appAdapter.notifyDataSetChanged();
 
 
         }
     });
     @Override
-    public void S()
+    public void onDestroy()
     {
-        this.U = true;
+        super.onDestroy();
     }
 
     @Override
-    public void T() {
+    public void onDestroyView() {
         // A null token removes every pending callback and message on this handler.
         handler.removeCallbacks(null);
         if (this.loaderTask != null) {
             this.loaderTask.cancel(true);
         }
 
-        this.U = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void Y() {
+    public void onPause() {
         // Saving on pause keeps reorders and removals made since the last save.
         saveApps();
         if (!prefs.getBoolean("instant_record", false)) {
@@ -167,57 +171,57 @@ public class GameBoosterFragment extends androidx.fragment.app.o_2 implements Sa
             switchText.setText("ON");
         }
 
-        this.U = true;
+        super.onPause();
     }
 
     @Override
-    public void a0() {
+    public void onResume() {
         // Cleared first because the list is rebuilt from storage on every resume.
         boostApps.clear();
         loadingAnimation.setVisibility(View.INVISIBLE);
-        final SharedPreferences prefs = l0().getSharedPreferences("my apps", 0);
-        final ra.h_2 gson = new ra.h_2();
-        final Type type = new AppListType().b;
+        final SharedPreferences prefs = requireActivity().getSharedPreferences("my apps", 0);
+        final Gson gson = new Gson();
+        final Type type = new AppListType().getType();
         String json = null;
         json = prefs.getString("key", null);
         if (json != null) {
             Object parsed = null;
-            ya.a_2 reader = new ya.a_2(new StringReader(json));
-            reader.s = false;
+            JsonReader reader = new JsonReader(new StringReader(json));
+            reader.setLenient(false);
             // Lenient parsing is on only for this read; the finally block turns it off again.
-            reader.s = true;
+            reader.setLenient(true);
             boolean isEmpty = true;
             try {
-                reader.M0();
+                reader.peek();
                 isEmpty = false;
-                parsed = gson.b(new xa.a_2<>(type)).a(reader);
+                parsed = gson.getAdapter(TypeToken.get(type)).read(reader);
             } catch (EOFException e) {
                 // an empty document reads as null
                 if (!isEmpty) {
-                    throw new t_2(e);
+                    throw new JsonSyntaxException(e);
                 }
             } catch (IllegalStateException e) {
-                throw new t_2(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new t_2(e);
+                throw new JsonSyntaxException(e);
             } catch (AssertionError e) {
                 AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
                 error.initCause(e);
                 throw error;
             } finally {
-                reader.s = false;
+                reader.setLenient(false);
             }
             if (parsed != null) {
                 try {
                     // Trailing content after the list makes the stored value invalid rather than
                     // partly read.
-                    if (reader.M0() != ya.b_2.END_DOCUMENT) {
-                        throw new ra.n_2("JSON document was not fully consumed.");
+                    if (reader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
-                } catch (ya.d_2 e) {
-                    throw new t_2(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new ra.n_2(e);
+                    throw new JsonIOException(e);
                 }
             }
             savedApps = (ArrayList) parsed;
@@ -229,21 +233,21 @@ public class GameBoosterFragment extends androidx.fragment.app.o_2 implements Sa
         for (int a = 0; a < savedApps.size(); ++a) {
             boostApps.add(a, savedApps.get(a));
             Log.d("pname",savedApps.get(a).packageName);
-            appAdapter.r.e(a,1);
+            appAdapter.notifyItemRangeInserted(a,1);
         }
 
         // The sizes are always equal after the loop above, so the edit button always becomes
         // visible here.
         if (boostApps.size() == savedApps.size()) {
             editFab.setVisibility(View.VISIBLE);
-            appList.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(u(),  R.anim.fall_down));
+            appList.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getActivity(),  R.anim.fall_down));
 
         }
-        appAdapter = new SavedAppsAdapter(u(), boostApps);
+        appAdapter = new SavedAppsAdapter(getActivity(), boostApps);
         appAdapter.listener = this;
-        appList.setLayoutManager(new GridLayoutManager(u(), 3));
+        appList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         appList.setNestedScrollingEnabled(false);
-        appList.h(new FabScrollListener(this));
+        appList.addOnScrollListener(new FabScrollListener(this));
         appList.setAdapter(appAdapter);
 
         if (this.boostApps == null) {
@@ -260,10 +264,10 @@ public class GameBoosterFragment extends androidx.fragment.app.o_2 implements Sa
 
         // The last played icon and its click action are set only when a package was recorded.
         if (getLastPlayedPackage() != null) {
-            PackageManager packageManager = l0().getPackageManager();
+            PackageManager packageManager = requireActivity().getPackageManager();
             try {
                 Drawable d = packageManager.getApplicationIcon(getLastPlayedPackage());
-                x2.c_2.b(l0()).w.b(l0()).k(d).w(appIcon);
+                Glide.with(requireActivity()).load(d).into(appIcon);
 
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -271,11 +275,11 @@ public class GameBoosterFragment extends androidx.fragment.app.o_2 implements Sa
 
             appIcon.setOnClickListener(new BoostClickListener(this, 1));
         }
-        this.U = true;
+        super.onResume();
     }
 
     public final boolean isServiceRunning(Class<?> serviceClass) {
-        ActivityManager manager = (ActivityManager) l0().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager) requireActivity().getSystemService(Context.ACTIVITY_SERVICE);
         // Integer.MAX_VALUE asks for all running services so none are missed.
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(service.service.getClassName())) {
@@ -287,8 +291,8 @@ public class GameBoosterFragment extends androidx.fragment.app.o_2 implements Sa
 
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onStop() {
+        super.onStop();
 
     }
 
@@ -306,18 +310,18 @@ public class GameBoosterFragment extends androidx.fragment.app.o_2 implements Sa
         public String doInBackground(String[] rawValue) {
             // The loader adds to the shared installedApps list in the background, so the list must
             // not be read until onPostExecute.
-            final List<PackageInfo> appList = l0().getPackageManager().getInstalledPackages(DEFAULT_VALUE);
+            final List<PackageInfo> appList = requireActivity().getPackageManager().getInstalledPackages(DEFAULT_VALUE);
             for (int i = 0; i < appList.size(); i++) {
                 final PackageInfo pack = appList.get(i);
                 ApplicationInfo applicationInfo = pack.applicationInfo;
                 // skip system apps
                 if ((applicationInfo.flags & 1) == 0) {
-                    String label = applicationInfo.loadLabel(l0().getPackageManager()).toString();
+                    String label = applicationInfo.loadLabel(requireActivity().getPackageManager()).toString();
                     String packageName = pack.packageName;
                     try {
                         // A package removed during the scan throws here and is just skipped.
-                        pickedIcon = l0().getPackageManager().getApplicationIcon(packageName);
-                        installedApps.add(new InstalledApp(pickedIcon, label, packageName, 0L));
+                        pickedIcon = requireActivity().getPackageManager().getApplicationIcon(packageName);
+                        installedApps.add(new AppInfo(pickedIcon, label, packageName, 0L));
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -331,25 +335,38 @@ public class GameBoosterFragment extends androidx.fragment.app.o_2 implements Sa
         @Override
         public void onPostExecute(String totalApps) {
 
-            installedAdapter = new SelectAppAdapter(l0(), installedApps);
+            installedAdapter = new SelectAppAdapter(requireActivity(), installedApps);
             installedAdapter.listener = this;
             sheetList.setAdapter(installedAdapter);
             sheetLoading.setVisibility(View.GONE);
         }
 
+        /** Adds the picked app to the saved list once, and saves. */
+        @Override
+        public void onAppSelected(AppInfo app) {
+            for (SavedApp saved : boostApps) {
+                if (saved.packageName.equals(app.packageName)) {
+                    return;
+                }
+            }
+            boostApps.add(new SavedApp(app.packageName, app.name));
+            appAdapter.notifyItemInserted(boostApps.size() - 1);
+            editFab.setVisibility(View.VISIBLE);
+            saveApps();
+        }
 
     }
 
     @Override
-    public void f0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // Created before any view work so the touch helper and saveApps never see a null list
         // before resume.
         boostApps = new ArrayList<SavedApp>();
-        appAdapter = new SavedAppsAdapter(l0(), boostApps);
+        appAdapter = new SavedAppsAdapter(requireActivity(), boostApps);
         appAdapter.listener = this;
 
 
-        projectionManager = (MediaProjectionManager) l0().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
+        projectionManager = (MediaProjectionManager) requireActivity().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
 
         extendedFab = view.findViewById(R.id.floatingActionButton);
         switchText = view.findViewById(R.id.tv_switch);
@@ -361,7 +378,7 @@ public class GameBoosterFragment extends androidx.fragment.app.o_2 implements Sa
         appList = view.findViewById(R.id.rvboost);
         loadingAnimation.setVisibility(View.VISIBLE);
         editFab.setVisibility(View.GONE);
-        SharedPreferences prefs = l0().getSharedPreferences("boostrec", Context.MODE_PRIVATE);
+        SharedPreferences prefs = requireActivity().getSharedPreferences("boostrec", Context.MODE_PRIVATE);
 
         // show the tip only on the first launch
         if (prefs.getBoolean("is_first_time", true)) {
@@ -380,7 +397,7 @@ public class GameBoosterFragment extends androidx.fragment.app.o_2 implements Sa
         extendedFab.setOnClickListener(this);
         editFab.setOnClickListener(this);
 
-        this.prefs = PreferenceManager.getDefaultSharedPreferences(l0());
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(requireActivity());
         if (!this.prefs.getBoolean("instant_record", false)) {
             switchText.setText("OFF");
         } else {
@@ -395,12 +412,12 @@ public class GameBoosterFragment extends androidx.fragment.app.o_2 implements Sa
     }
 
     @Override
-    public View R(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_game_booster, viewGroup, false);
     }
 
     public final String getLastPlayedPackage() {
-        return l0().getSharedPreferences("last_played", 0).getString("last_played_key", null);
+        return requireActivity().getSharedPreferences("last_played", 0).getString("last_played_key", null);
 
     }
 
@@ -412,38 +429,38 @@ public class GameBoosterFragment extends androidx.fragment.app.o_2 implements Sa
                 // order.
                 if (!editing) {
                     SavedAppsAdapter.editMode = true;
-                    touchHelper.i(appList);
+                    touchHelper.attachToRecyclerView(appList);
                     editing = true;
-                    extendedFab.j(extendedFab.M, null);
-                    appAdapter.r.b();
+                    extendedFab.hide();
+                    appAdapter.notifyDataSetChanged();
                     editFab.setImageResource(R.drawable.round_close_white_24dp);
-                    appList.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(u(),  R.anim.fall_down));
+                    appList.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getActivity(),  R.anim.fall_down));
 
                 } else {
                     SavedAppsAdapter.editMode = false;
                     editing = false;
-                    extendedFab.j(extendedFab.L, null);
-                    touchHelper.i(null);
+                    extendedFab.show();
+                    touchHelper.attachToRecyclerView(null);
                     saveApps();
 
-                    appList.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(u(), R.anim.fall_down));
-                    appAdapter.r.b();
+                    appList.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.fall_down));
+                    appAdapter.notifyDataSetChanged();
 
                     editFab.setImageResource(R.drawable.round_publish_black_24dp);
                 }
         } else if (id == R.id.floatingActionButton) {
-                sheetDialog = new BottomSheetDialog(l0(), R.style.BottomSheetTheme);
+                sheetDialog = new BottomSheetDialog(requireActivity(), R.style.BottomSheetTheme);
                 sheetDialog.setContentView(R.layout.bottom_sheet_app_select);
 
                 sheetList = sheetDialog.findViewById(R.id.rv_iapps);
 
 
                 ImageView done_btn = (ImageView) sheetDialog.findViewById(R.id.done_btn);
-                sheetList.setLayoutManager(new GridLayoutManager(l0(), 1));
+                sheetList.setLayoutManager(new GridLayoutManager(requireActivity(), 1));
                 sheetList.setNestedScrollingEnabled(true);
 
                 // Runs before show so the new sheet's list starts in a fresh state.
-                sheetList.n0();
+                sheetList.stopScroll();
                 sheetDialog.show();
                 // A new loader is created on every open because an AsyncTask can run only once.
                 loaderTask = new InstalledAppsLoader();
@@ -459,9 +476,9 @@ public class GameBoosterFragment extends androidx.fragment.app.o_2 implements Sa
      * after may still see the old value.
      */
     public final void saveApps() {
-        final SharedPreferences.Editor prefsEditor = l0().getSharedPreferences("my apps", 0).edit();
+        final SharedPreferences.Editor prefsEditor = requireActivity().getSharedPreferences("my apps", 0).edit();
 
-        final ra.h_2 gson = new ra.h_2();
+        final Gson gson = new Gson();
 
         ArrayList<SavedApp> apps = this.boostApps;
         final String json;
@@ -469,17 +486,17 @@ public class GameBoosterFragment extends androidx.fragment.app.o_2 implements Sa
             // a missing list is stored as JSON null
             StringWriter writer = new StringWriter();
             try {
-                gson.f(ra.o_2.a, gson.d(writer));
+                gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new ra.n_2(e);
+                throw new JsonIOException(e);
             }
             json = writer.toString();
         } else {
             StringWriter writer = new StringWriter();
             try {
-                gson.e(apps, apps.getClass(), gson.d(writer));
+                gson.toJson(apps, apps.getClass(), gson.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new ra.n_2(e);
+                throw new JsonIOException(e);
             }
             json = writer.toString();
         }

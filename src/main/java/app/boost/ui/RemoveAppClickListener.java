@@ -17,9 +17,9 @@ public final class RemoveAppClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         owner.boostApps.remove(position);
-        owner.appAdapter.r.b();
+        owner.appAdapter.notifyDataSetChanged();
         // The position must still match the list entry; a stale position removes the wrong app or
         // throws.
-        owner.appAdapter.r.f(position, 1);
+        owner.appAdapter.notifyItemRangeRemoved(position, 1);
     }
 }

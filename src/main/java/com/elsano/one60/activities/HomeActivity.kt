@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
 import com.elsano.one60.R
+import app.boost.ui.GameBoosterFragment
 import app.boost.ui.HomeFragment
 import com.google.android.material.tabs.TabLayout
 import info.fragments.CameraInfoFragment
@@ -63,6 +64,7 @@ class HomeActivity : BaseActivity() {
         /** The pages in order: title and the fragment that shows it. */
         val PAGES: List<Pair<Int, () -> Fragment>> = listOf(
             R.string.title_home to { HomeFragment() },
+            R.string.title_game_booster to { GameBoosterFragment() },
             R.string.title_cpu to { CpuInfoFragment() },
             R.string.title_network to { NetworkInfoFragment() },
             R.string.title_sensors to { SensorListFragment() },

@@ -31,10 +31,10 @@ import base.BaseActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.elsano.one60.R
-import images.ImageRequestManager
+import com.bumptech.glide.Glide
 import listeners.GameRateClickListener
 import listeners.RatingListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Result screen after a game boost: it shows the game's icon, then launches the game from the
@@ -120,33 +120,33 @@ class PostGameBoostingActivity : BaseActivity(), View.OnClickListener {
         val inflate = layoutInflater.inflate(R.layout.activity_post_game_boost,null,false)
 
         // bind the inflated layout; the first missing view aborts with its resource name
-        val adBodyView = ViewFinder.findChild(inflate, R.id.ad_body) as TextView?
+        val adBodyView = ViewBindings.findChildViewById<View>(inflate, R.id.ad_body) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.ad_body))
-        val animationView = ViewFinder.findChild(inflate, R.id.animation_view) as AppCompatImageView?
+        val animationView = ViewBindings.findChildViewById<View>(inflate, R.id.animation_view) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.animation_view))
-        val appIconView = ViewFinder.findChild(inflate, R.id.app_icon) as AppCompatImageView?
+        val appIconView = ViewBindings.findChildViewById<View>(inflate, R.id.app_icon) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.app_icon))
-        val rateUsButton = ViewFinder.findChild(inflate, R.id.btn_rate_us) as Button?
+        val rateUsButton = ViewBindings.findChildViewById<View>(inflate, R.id.btn_rate_us) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.btn_rate_us))
-        val boostInfoCard = ViewFinder.findChild(inflate, R.id.card_boost_info) as CardView?
+        val boostInfoCard = ViewBindings.findChildViewById<View>(inflate, R.id.card_boost_info) as CardView?
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.card_boost_info))
-        val adFrame = ViewFinder.findChild(inflate, R.id.fl_adplaceholder) as FrameLayout?
+        val adFrame = ViewBindings.findChildViewById<View>(inflate, R.id.fl_adplaceholder) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.fl_adplaceholder))
-        val launchButton = ViewFinder.findChild(inflate, R.id.launch_btn) as MaterialButton?
+        val launchButton = ViewBindings.findChildViewById<View>(inflate, R.id.launch_btn) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.launch_btn))
-        val lottieLayout = ViewFinder.findChild(inflate, R.id.lottielayout) as LinearLayout?
+        val lottieLayout = ViewBindings.findChildViewById<View>(inflate, R.id.lottielayout) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.lottielayout))
-        val scrollView = ViewFinder.findChild(inflate, R.id.nestedScrollView) as NestedScrollView?
+        val scrollView = ViewBindings.findChildViewById<View>(inflate, R.id.nestedScrollView) as NestedScrollView?
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.nestedScrollView))
-        val loadingAnimation = ViewFinder.findChild(inflate, R.id.pr_loading_bar) as LottieAnimationView?
+        val loadingAnimation = ViewBindings.findChildViewById<View>(inflate, R.id.pr_loading_bar) as LottieAnimationView?
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.pr_loading_bar))
-        val ratingBarView = ViewFinder.findChild(inflate, R.id.rating_bar) as RatingBar?
+        val ratingBarView = ViewBindings.findChildViewById<View>(inflate, R.id.rating_bar) as RatingBar?
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.rating_bar))
-        val toolbarView = ViewFinder.findChild(inflate, R.id.toolbar) as Toolbar?
+        val toolbarView = ViewBindings.findChildViewById<View>(inflate, R.id.toolbar) as Toolbar?
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.toolbar))
-        val taskSuccessText = ViewFinder.findChild(inflate, R.id.tv_task_success) as TextView?
+        val taskSuccessText = ViewBindings.findChildViewById<View>(inflate, R.id.tv_task_success) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.tv_task_success))
-        val taskSuccessHeading = ViewFinder.findChild(inflate, R.id.tv_task_success_heading) as TextView?
+        val taskSuccessHeading = ViewBindings.findChildViewById<View>(inflate, R.id.tv_task_success_heading) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(R.id.tv_task_success_heading))
 
         binding = PostBoostingBinding(
@@ -168,7 +168,7 @@ class PostGameBoostingActivity : BaseActivity(), View.OnClickListener {
         action.start()
         viewRoot.animation = action
 
-        (binding!!.launchBtn as MaterialButton).setOnClickListener(this)
+        (binding!!.rateButton as MaterialButton).setOnClickListener(this)
 
         //////////////////////     Initiate Toolbar with back button     /////////////////////////////////
 
@@ -188,12 +188,12 @@ class PostGameBoostingActivity : BaseActivity(), View.OnClickListener {
         // This lookup uses the view root, the same tree the binding was built from.
         val adPlaceholder: FrameLayout = viewRoot.findViewById(R.id.fl_adplaceholder)
 
-        val requestBuilder = ImageRequestManager.with(this)
+        val requestBuilder = Glide.with(this)
             .load(icon)
-            .applyScale()
-            .applyShape()
+            .centerCrop()
+            .circleCrop()
 
-        requestBuilder.into(binding!!.appIcon as AppCompatImageView)
+        requestBuilder.into(binding!!.secondaryIcon as AppCompatImageView)
 
         // Unlike the general boost screen, this one passes the launch button to the ad loader.
         AdLoader.loadNativeAd(
@@ -202,7 +202,7 @@ class PostGameBoostingActivity : BaseActivity(), View.OnClickListener {
             binding!!.lottieView as LottieAnimationView,
             adView,
             "ca-app-pub-0000000000000000/0000000000",
-            binding!!.launchBtn as MaterialButton
+            binding!!.rateButton as MaterialButton
         )
 
         //////////////////////     Initiate rating listeners     /////////////////////////////////

@@ -1,6 +1,8 @@
 package com.elsano.one60.services;
 
 import android.content.Context;
+import android.os.Looper;
+import android.util.AndroidRuntimeException;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
