@@ -14,7 +14,7 @@ import com.elsano.one60.activities.HomeActivity;
 import java.io.File;
 import java.util.Objects;
 
-import models.RecordedVideo;
+import models.VideoItem;
 
 public final class BottomSheetClickListener implements View.OnClickListener {
     public final int position;
@@ -41,17 +41,17 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 final BottomSheetDialog sheet = this.sheet;
                 Objects.requireNonNull(fragment);
                 final String externalDir = Environment.getExternalStorageDirectory().toString();
-                final RecordedVideo currentItem = fragment.items.get(position);
-                final File file = new File(externalDir + currentItem.folder + "/" + currentItem.fileName);
+                final VideoItem currentItem = (VideoItem) fragment.items.get(position);
+                final File file = new File(currentItem.path);
                 // The authority must match the FileProvider declared in the manifest or
                 // getUriForFile throws IllegalArgumentException.
-                final Uri uri = FileProvider.getUriForFile(fragment.l0(), "com.example.recorder.provider", file);
+                final Uri uri = FileProvider.getUriForFile(fragment.requireActivity(), "com.example.recorder.provider", file);
                 final Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 // The MIME type is left as this exact literal string.
                 intent.setType("*///*");
-                fragment.l0().startActivity(Intent.createChooser(intent, "Share Using"));
+                fragment.requireActivity().startActivity(Intent.createChooser(intent, "Share Using"));
                 // call bottom sheet to dismiss
                 sheet.dismiss();
                 return;
@@ -64,12 +64,12 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 Objects.requireNonNull(fragment);
                 try {
                     final String externalDir = Environment.getExternalStorageDirectory().toString();
-                    final RecordedVideo currentItem = fragment.items.get(position);
-                    final File file = new File(externalDir + currentItem.folder + "/" + currentItem.fileName);
+                    final VideoItem currentItem = (VideoItem) fragment.items.get(position);
+                    final File file = new File(currentItem.path);
                     // The file is deleted first, then DeleteTask runs on the fragment's activity
                     // to refresh the list.
                     HomeActivity.deleteRecording(file);
-                    fragment.new DeleteTask(fragment.activity).execute(new Void[0]);
+                    fragment.new LoadFilesTask(fragment.activity).execute(new Void[0]);
                 } catch (NullPointerException e) {
                     Log.d("ExposedUri", "Exposed Uri");
                 }

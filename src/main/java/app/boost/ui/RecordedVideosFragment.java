@@ -43,7 +43,6 @@ import java.util.concurrent.TimeUnit;
 
 import adapters.VideoListAdapter;
 
-import comparators.SortComparators;
 
 import listeners.RefreshListener;
 
@@ -281,7 +280,7 @@ public class RecordedVideosFragment extends Fragment {
                                 items.add(is);
 
                             }
-                            Collections.sort(items, SortComparators.INSTANCE);
+                            Collections.sort(items, ByDateComparator.INSTANCE);
 
                         }
                     }
@@ -442,7 +441,7 @@ public class RecordedVideosFragment extends Fragment {
             super(context, i);
         }
         @Override
-        public boolean L0() {
+        public boolean canScrollVertically() {
             return false;
         }
 

@@ -34,46 +34,46 @@ public class RecorderSettingsFragment extends PreferenceFragmentCompat implement
     @Override
     public void onCreatePreferences(Bundle bundle, String s) {
 
-        PreferenceManager manager = this.n0;
+        PreferenceManager manager = getPreferenceManager();
         if (manager == null) {
             // The preference manager exists only after the base onCreate, so the XML cannot be
             // inflated before then.
             throw new RuntimeException("This should be called after super.onCreate.");
         } else {
-            y0(manager.d(this.x(), R.xml.recorder_settings, this.n0.g));
-            if (this.u() != null && this.u() instanceof SettingsActivity)
-                settingsActivity = (SettingsActivity) this.u();
-            preferences = n0.g.s();
+            addPreferencesFromResource(R.xml.recorder_settings);
+            if (getActivity() != null && getActivity() instanceof SettingsActivity)
+                settingsActivity = (SettingsActivity) getActivity();
+            preferences = getPreferenceManager().getSharedPreferences();
 
-            resPreference = (ListPreference) this.h("res_key");
-            final ListPreference fpsPreference = (ListPreference) this.h("fps_key");
-            final ListPreference bitratePreference = (ListPreference) this.h("bitrate_key");
-            final ListPreference ffPreference  = (ListPreference)this.h("ff_key");
-            final ListPreference orPreference  = (ListPreference)this.h("or_key");
-            final EditTextPreference fpPreference = (EditTextPreference)this.h("fp_key");
-            audioSourcePreference = (ListPreference) this.h("audio_source_key");
-            audioBitratePreference = (ListPreference) this.h("audio_bitrate_key");
-            audioChannelPreference = (ListPreference) this.h("audio_channel_key");
-            audioSamplePreference = (ListPreference) this.h("audio_sample_key");
+            resPreference = (ListPreference) findPreference("res_key");
+            final ListPreference fpsPreference = (ListPreference) findPreference("fps_key");
+            final ListPreference bitratePreference = (ListPreference) findPreference("bitrate_key");
+            final ListPreference ffPreference  = (ListPreference)findPreference("ff_key");
+            final ListPreference orPreference  = (ListPreference)findPreference("or_key");
+            final EditTextPreference fpPreference = (EditTextPreference)findPreference("fp_key");
+            audioSourcePreference = (ListPreference) findPreference("audio_source_key");
+            audioBitratePreference = (ListPreference) findPreference("audio_bitrate_key");
+            audioChannelPreference = (ListPreference) findPreference("audio_channel_key");
+            audioSamplePreference = (ListPreference) findPreference("audio_sample_key");
 
             // Registered here and again in a0 on resume; registering the same listener twice keeps
             // one entry, since the store holds listeners in a map.
-            this.n0.c().registerOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener)this);
+            getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener)this);
             //Update default summary
-            orPreference.N(orPreference.S());
+            orPreference.setSummary(orPreference.getEntry());
             updateResolutionPreference(resPreference);
-            fpsPreference.N(preferences.getString("fps_key", "30"));
+            fpsPreference.setSummary(preferences.getString("fps_key", "30"));
             // The value is in bits per second divided by 1048576 for Mbps; the default 7130317
             // gives about 6.8 Mbps. A non-numeric stored value throws NumberFormatException.
             final float bitrate = Integer.parseInt(preferences.getString("bitrate_key", "7130317")) / 1048576.0f;
-            bitratePreference.N(bitrate + " Mbps");
+            bitratePreference.setSummary(bitrate + " Mbps");
 
-            ffPreference.N(buildFileName());
+            ffPreference.setSummary(buildFileName());
 
-            fpPreference.N(preferences.getString("fp_key", "recording"));
+            fpPreference.setSummary(preferences.getString("fp_key", "recording"));
 
             disableUnavailableAudioSettings();
-            String audioSource = audioSourcePreference.m0;
+            String audioSource = audioSourcePreference.getValue();
             // Only source "1" needs the RECORD_AUDIO permission, so only that case asks for it.
             switch (audioSource){
                 case "0":
@@ -84,13 +84,13 @@ public class RecorderSettingsFragment extends PreferenceFragmentCompat implement
                 case "2":
                     break;
             }
-            audioSourcePreference.N(audioSourcePreference.S());
+            audioSourcePreference.setSummary(audioSourcePreference.getEntry());
         }
     }
 
     public void requestAudioPermission(){
-        if(this.u() != null && this.u() instanceof SettingsActivity)
-            settingsActivity = (SettingsActivity) this.u();
+        if(getActivity() != null && getActivity() instanceof SettingsActivity)
+            settingsActivity = (SettingsActivity) getActivity();
         if(settingsActivity != null)
             Permissions.check(settingsActivity, new String[]{"android.permission.RECORD_AUDIO"},
                     "Audio record permission to use mic while screen recording", null,
@@ -102,14 +102,14 @@ public class RecorderSettingsFragment extends PreferenceFragmentCompat implement
      * them for other sources.
      */
     public final void disableUnavailableAudioSettings(){
-        String audioSource = audioSourcePreference.m0;
+        String audioSource = audioSourcePreference.getValue();
         if(audioSource.equals("0") || audioSource.equals("1")) {
-            audioBitratePreference.N(this.H(R.string.preference_audio_settings_unavailable_summary));
-            audioChannelPreference.N(this.H(R.string.preference_audio_settings_unavailable_summary));
-            audioSamplePreference.N(this.H(R.string.preference_audio_settings_unavailable_summary));
-            audioBitratePreference.K(false);
-            audioChannelPreference.K(false);
-            audioSamplePreference.K(false);
+            audioBitratePreference.setSummary(getString(R.string.preference_audio_settings_unavailable_summary));
+            audioChannelPreference.setSummary(getString(R.string.preference_audio_settings_unavailable_summary));
+            audioSamplePreference.setSummary(getString(R.string.preference_audio_settings_unavailable_summary));
+            audioBitratePreference.setEnabled(false);
+            audioChannelPreference.setEnabled(false);
+            audioSamplePreference.setEnabled(false);
         }
     }
     public final String getScreenWidth() {
@@ -117,7 +117,7 @@ public class RecorderSettingsFragment extends PreferenceFragmentCompat implement
         WindowManager wm;
         // Real metrics include system bars, so this is the full physical width; it throws if the
         // fragment has no activity.
-        wm = (WindowManager) this.u().getSystemService("window");
+        wm = (WindowManager) getActivity().getSystemService("window");
         wm.getDefaultDisplay().getRealMetrics(metrics);
         return String.valueOf(metrics.widthPixels);
     }
@@ -127,19 +127,19 @@ public class RecorderSettingsFragment extends PreferenceFragmentCompat implement
         // A stored "WxH" value is replaced by the current screen width
         if(res.toLowerCase().contains("x")){
             res = getScreenWidth();
-            preference.T(res);
+            preference.setValue(res);
         }
         // The summary reads as the width plus "P", e.g. 1080 gives "1080P".
-        preference.N((res + "P"));
+        preference.setSummary((res + "P"));
     }
 
     @Override
     public void onSharedPreferenceChanged(final SharedPreferences preferences, final String key) {
-        Preference preference = h(key);
+        Preference preference = findPreference(key);
         if (preference == null) return;
 
         CharSequence summary;
-        String pref = preference.C;
+        String pref = preference.getKey();
         assert pref != null;
         switch (pref) {
             case "res_key":
@@ -152,7 +152,7 @@ public class RecorderSettingsFragment extends PreferenceFragmentCompat implement
                 final float bitrate = Integer.parseInt(this.preferences.getString("bitrate_key", "7130317")) / 1048576.0f;
                 // Above 12 Mbps the change is still saved; the user only gets a warning toast.
                 if (bitrate > 12.0f) {
-                    Toast.makeText(this.u(), R.string.toast_message_bitrate_high_warning, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.toast_message_bitrate_high_warning, Toast.LENGTH_SHORT).show();
                 }
                 summary = bitrate + " Mbps";
                 break;
@@ -163,14 +163,14 @@ public class RecorderSettingsFragment extends PreferenceFragmentCompat implement
                 final EditTextPreference fpPreference = (EditTextPreference) preference;
                 // Changing the prefix also changes the file name preview, so both summaries are
                 // updated here.
-                fpPreference.N(fpPreference.k0);
-                ((ListPreference)this.h("ff_key")).N(buildFileName());
+                fpPreference.setSummary(fpPreference.getText());
+                ((ListPreference)findPreference("ff_key")).setSummary(buildFileName());
                 return;
             case "or_key":
-                summary = ((ListPreference) preference).S();
+                summary = ((ListPreference) preference).getEntry();
                 break;
             case "audio_source_key":
-                String asrc = audioSourcePreference.m0;
+                String asrc = audioSourcePreference.getValue();
                 assert asrc != null;
                 switch (asrc) {
                     case "0":
@@ -182,19 +182,19 @@ public class RecorderSettingsFragment extends PreferenceFragmentCompat implement
                         break;
                     // Any unknown source is reset to "0", which fires this listener again for the
                     // new value.
-                    default: audioSourcePreference.T("0");
+                    default: audioSourcePreference.setValue("0");
                 }
                 disableUnavailableAudioSettings();
                 // falls through to update the summary with the selected entry
             case "audio_bitrate_key":
             case "audio_channel_key":
             case "audio_sample_key":
-                summary = ((ListPreference) preference).S();
+                summary = ((ListPreference) preference).getEntry();
                 break;
             default:
                 return;
         }
-        preference.N(summary);
+        preference.setSummary(summary);
     }
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
@@ -204,17 +204,17 @@ public class RecorderSettingsFragment extends PreferenceFragmentCompat implement
         super.onActivityResult(requestCode, resultCode, data);
     }
     @Override
-    public void a0() {
-        this.U = true;
+    public void onResume() {
+        super.onResume();
         // The listener is active only between resume and pause so it does not fire while the
         // screen is hidden.
-        this.n0.g.s().registerOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
     }
 
     @Override
-    public void Y() {
-        this.U = true;
-        this.n0.g.s().unregisterOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
+    public void onPause() {
+        super.onPause();
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
     }
 
     public String buildFileName(){

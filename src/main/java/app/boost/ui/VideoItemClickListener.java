@@ -11,9 +11,9 @@ import com.google.android.material.button.MaterialButton;
 import com.elsano.one60.R;
 
 import adapters.OptimizeMenuAdapter;
-import images.ImageRequestBuilder;
-import images.ImageRequestManager;
-import models.RecordedVideo;
+import com.bumptech.glide.Glide;
+
+import models.VideoItem;
 
 import java.util.Objects;
 
@@ -30,28 +30,28 @@ public final class VideoItemClickListener implements OptimizeMenuAdapter.OnMenuI
         Objects.requireNonNull(fragment);
         // Builds a bottom sheet for the tapped recording with its thumbnail, name, duration and
         // share/delete actions.
-        final BottomSheetDialog sheet = new BottomSheetDialog(fragment.l0(), R.style.BottomSheetTheme);
+        final BottomSheetDialog sheet = new BottomSheetDialog(fragment.requireActivity(), R.style.BottomSheetTheme);
         sheet.setContentView(R.layout.bottom_sheet_menu);
-        final RecordedVideo currentVideo = fragment.items.get(position);
+        final VideoItem currentVideo = (VideoItem) fragment.items.get(position);
         final Button shareButton = (MaterialButton) sheet.findViewById(R.id.share_button);
         final Button deleteButton = (MaterialButton) sheet.findViewById(R.id.delete_button);
         final TextView title = sheet.findViewById(R.id.filename);
         try {
             final MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
-            mRetriever.setDataSource(currentVideo.filePath);
+            mRetriever.setDataSource(currentVideo.path);
             // Metadata duration is in milliseconds, so dividing by 1000 gives whole seconds, e.g.
             // 65400 becomes 65.
-            fragment.durationSeconds = Long.parseLong(mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L;
+            fragment.d = Long.parseLong(mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L;
         } catch (RuntimeException e) {
             // On a failure, durationSeconds keeps the previous video's value, so the stale
             // duration is shown.
             Log.e("Corrupted File", "" + e);
         }
         final TextView duration = sheet.findViewById(R.id.vid_duration);
-        duration.setText(RecordedVideosFragment.formatDuration(fragment.durationSeconds, "semicolon", "%02d"));
-        title.setText(currentVideo.displayName);
+        duration.setText(RecordedVideosFragment.formatDuration(fragment.d, "semicolon", "%02d"));
+        title.setText(currentVideo.title);
         final ImageView thumb = sheet.findViewById(R.id.thumbnail);
-        ((ImageRequestBuilder) ImageRequestManager.with(fragment.l0()).load(currentVideo.thumbnailSource).applyOptions()).into(thumb);
+        Glide.with(fragment.requireActivity()).load(currentVideo.uri).centerCrop().into(thumb);
         // the last argument tells the listener which action the button performs
         shareButton.setOnClickListener(new BottomSheetClickListener(fragment, position, sheet, 0));
         deleteButton.setOnClickListener(new BottomSheetClickListener(fragment, position, sheet, 1));

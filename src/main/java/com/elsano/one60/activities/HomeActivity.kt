@@ -14,11 +14,13 @@ import base.BaseActivity
 import com.elsano.one60.R
 import app.boost.ui.GameBoosterFragment
 import app.boost.ui.HomeFragment
+import app.boost.ui.RecordedVideosFragment
 import com.google.android.material.tabs.TabLayout
 import info.fragments.CameraInfoFragment
 import info.fragments.CpuInfoFragment
 import info.fragments.NetworkInfoFragment
 import info.fragments.SensorListFragment
+import java.io.File
 
 /**
  * The home shell: a toolbar with a help icon and a tab for each page.
@@ -47,6 +49,7 @@ class HomeActivity : BaseActivity() {
             R.id.action_app_manager -> AppManagerActivity::class.java
             R.id.action_security -> SecurityActivity::class.java
             R.id.action_app_usage -> AppUsageActivity::class.java
+            R.id.action_settings -> SettingsActivity::class.java
             else -> return super.onOptionsItemSelected(item)
         }
         startActivity(Intent(this, screen))
@@ -61,10 +64,17 @@ class HomeActivity : BaseActivity() {
     }
 
     companion object {
+        /** Deletes a recording. */
+        @JvmStatic
+        fun deleteRecording(file: File) {
+            file.delete()
+        }
+
         /** The pages in order: title and the fragment that shows it. */
         val PAGES: List<Pair<Int, () -> Fragment>> = listOf(
             R.string.title_home to { HomeFragment() },
             R.string.title_game_booster to { GameBoosterFragment() },
+            R.string.title_recordings to { RecordedVideosFragment() },
             R.string.title_cpu to { CpuInfoFragment() },
             R.string.title_network to { NetworkInfoFragment() },
             R.string.title_sensors to { SensorListFragment() },

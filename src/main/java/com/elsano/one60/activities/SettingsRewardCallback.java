@@ -33,6 +33,6 @@ public class SettingsRewardCallback extends j_2 {
     public void b(p5.a_2 adError) {
         Log.d("SettingsActivity", "Ad failed to show.");
         // A failed show leaves rewardedAd set and the dialog open; only a toast reports it.
-        Toast.makeText(parent.settingsTask.u(), "Video failed to load. Try Again", Toast.LENGTH_SHORT).show();
+        Toast.makeText(parent.settingsTask.getActivity(), "Video failed to load. Try Again", Toast.LENGTH_SHORT).show();
     }
 }

@@ -33,7 +33,7 @@ public class SettingsRewardLoadCallback extends d6.c_2 {
         if (ad != null) {
             d6.b_2 finalAd = ad;
             // The reward listener receives the preference to update once the reward is earned.
-            finalAd.b(settingsTask.l0(), new PreferenceRewardListener(preference, 1));
+            finalAd.b(settingsTask.requireActivity(), new PreferenceRewardListener(preference, 1));
         } else {
             Log.d("TAG", "The rewarded ad wasn't ready yet.");
         }
@@ -43,7 +43,7 @@ public class SettingsRewardLoadCallback extends d6.c_2 {
         settingsTask.rewardedAd = null;
         // On load failure the checkbox is unchecked and the loading dialog closed, so the option
         // stays off.
-        preference.R(false);
+        preference.setChecked(false);
         DialogUtils.dialog.dismiss();
     }
 }
