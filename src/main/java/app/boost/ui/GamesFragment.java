@@ -44,17 +44,15 @@ public final class GamesFragment extends Fragment implements SliderItem.OnSlider
 
     @Override
     public void onSliderClick(SliderItem slider) {
-        final Intent intent = new Intent(this.l0(), BrowserActivity.class);
+        final Intent intent = new Intent(this.requireActivity(), BrowserActivity.class);
         // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT and 134217728 is FLAG_ACTIVITY_MULTIPLE_TASK, so
         // each game opens in its own recents task.
         intent.addFlags(524288);
         intent.addFlags(134217728);
         intent.putExtra("AppName", "Loading...");
-        // The bundle's "game_url" holds the map key, which setupSlider fills with the title, so
-        // this passes the title, not the image URL.
-        intent.putExtra("AppURL", slider.bundle.getString("game_url"));
+        intent.putExtra("AppURL", slider.url);
         intent.putExtra("ThumbnailApp", slider.bundle.getString("game_url"));
-        this.l0().startActivity(intent);
+        this.requireActivity().startActivity(intent);
     }
 
     public final void setupSlider() {
@@ -72,7 +70,7 @@ public final class GamesFragment extends Fragment implements SliderItem.OnSlider
         // HashMap order is unspecified, so slides do not follow the order of the fields above.
         for (String name : gameMap.keySet()) {
 
-            SliderItem slide = new DefaultSliderItem(x());
+            SliderItem slide = new DefaultSliderItem(getContext());
 
             // The map value becomes the slide's image URL, while the key is stored under
             // "game_url" below.

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import base.BaseActivity
 import com.elsano.one60.R
 import app.boost.ui.GameBoosterFragment
+import app.boost.ui.GamesFragment
 import app.boost.ui.HomeFragment
 import app.boost.ui.RecordedVideosFragment
 import com.google.android.material.tabs.TabLayout
@@ -75,6 +76,7 @@ class HomeActivity : BaseActivity() {
             R.string.title_home to { HomeFragment() },
             R.string.title_game_booster to { GameBoosterFragment() },
             R.string.title_recordings to { RecordedVideosFragment() },
+            R.string.title_games to { GamesFragment() },
             R.string.title_cpu to { CpuInfoFragment() },
             R.string.title_network to { NetworkInfoFragment() },
             R.string.title_sensors to { SensorListFragment() },

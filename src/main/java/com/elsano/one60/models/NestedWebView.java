@@ -27,15 +27,15 @@ public class NestedWebView extends WebView {
             FabScrollListener listener = (FabScrollListener) scrollCallback;
             // Hide all buttons while scrolling down, bring back the main one when scrolling up
             if (newY > oldY && newY > 0) {
-                listener.mainFab.i();
-                listener.secondFab.i();
-                listener.thirdFab.i();
-                listener.fourthFab.i();
-                listener.fifthFab.i();
+                listener.mainFab.hide();
+                listener.secondFab.hide();
+                listener.thirdFab.hide();
+                listener.fourthFab.hide();
+                listener.fifthFab.hide();
             }
             // Scrolling up brings back only the main button; the other four stay hidden.
             if (newY < oldY) {
-                listener.mainFab.p();
+                listener.mainFab.show();
             }
         }
     }
