@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PermissionInfo;
 import android.os.Looper;
 import android.provider.Settings;
@@ -29,20 +28,11 @@ import java.util.Collections;
 import java.util.List;
 
 import models.AppInfo;
+import testing.InstalledApps;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppListsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private void install(String packageName, int flags, String... permissions) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.requestedPermissions = permissions;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.flags = flags;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
 
     private static List<String> packages(List<AppInfo> apps) {
         List<String> names = new ArrayList<>();
@@ -58,10 +48,10 @@ public class AppListsTest {
 
     @Test
     public void longPressCheckTwoAndUninstallThem() {
-        install("com.example.alpha", 0);
-        install("com.example.beta", 0);
-        install("com.example.gamma", 0);
-        install("org.system.phone", ApplicationInfo.FLAG_SYSTEM);
+        InstalledApps.install("com.example.alpha", 0, "com.example.alpha");
+        InstalledApps.install("com.example.beta", 0, "com.example.beta");
+        InstalledApps.install("com.example.gamma", 0, "com.example.gamma");
+        InstalledApps.install("org.system.phone", ApplicationInfo.FLAG_SYSTEM, "org.system.phone");
         AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_iapps);
         List<String> shown = packages(activity.adapter.apps);
@@ -106,8 +96,8 @@ public class AppListsTest {
         internet.name = "android.permission.INTERNET";
         internet.protectionLevel = PermissionInfo.PROTECTION_NORMAL;
         shadowOf(app.getPackageManager()).addPermissionInfo(internet);
-        install("com.example.spy", 0, "android.permission.INTERNET", "android.permission.CAMERA");
-        install("com.example.calm", 0, "android.permission.INTERNET");
+        InstalledApps.install("com.example.spy", 0, "com.example.spy", "android.permission.INTERNET", "android.permission.CAMERA");
+        InstalledApps.install("com.example.calm", 0, "com.example.calm", "android.permission.INTERNET");
 
         SecurityActivity activity = Robolectric.buildActivity(SecurityActivity.class).setup().get();
         assertEquals(List.of("com.example.spy"), packages(activity.securityAdapter.apps));

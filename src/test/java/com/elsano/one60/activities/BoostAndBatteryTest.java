@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.Process;
@@ -34,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import p5.AdNetwork;
+import testing.InstalledApps;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoostAndBatteryTest {
@@ -53,15 +53,6 @@ public class BoostAndBatteryTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void install(String packageName, int flags) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.flags = flags;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
     private void allowWriteSettings(boolean allowed) {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(),
                 app.getPackageName(), allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
@@ -69,8 +60,8 @@ public class BoostAndBatteryTest {
 
     @Test
     public void boostWithoutAnAdKillsOnlyUserAppsAndShowsTheResult() {
-        install("com.example.game", 0);
-        install("org.system.dialer", ApplicationInfo.FLAG_SYSTEM);
+        InstalledApps.install("com.example.game", 0, "Game");
+        InstalledApps.install("org.system.dialer", ApplicationInfo.FLAG_SYSTEM, "Dialer");
         BoosterOptimizeActivity activity = Robolectric.buildActivity(BoosterOptimizeActivity.class).setup().get();
         idle();
         assertEquals("com.example.game", shadowOf(app.getSystemService(ActivityManager.class)).getBackgroundPackage());
