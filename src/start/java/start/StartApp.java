@@ -41,13 +41,7 @@ public class StartApp {
         screens.mkdirs();
         for (int step = 1; intent != null && step <= 10; step++) {
             String name = intent.getComponent().getClassName();
-            Class<? extends Activity> type;
-            try {
-                type = Class.forName(name).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("Could not start " + name + ": it does not compile yet.");
-                return;
-            }
+            Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             View root = activity.getWindow().getDecorView();

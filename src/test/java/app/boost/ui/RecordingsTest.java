@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,5 +126,42 @@ public class RecordingsTest {
         new listeners.RefreshListener(fragment).onRefresh();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("later.mp4", title(1));
+    }
+
+    /** Drags a finger down the page from y to y + distance (upwards for a negative distance), then lifts it. */
+    private void drag(View page, int y, int distance) {
+        long down = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 50, MotionEvent.ACTION_MOVE, 100, y + distance * step / 10f, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, 100, y + distance, 0));
+        // Robolectric's window draws no frames and its own animation runner never calls View.onAnimationEnd, which the
+        // refresh spinner waits for: frames 300 ms apart are drawn here (an ended animation asks for one more) before the
+        // looper runs.
+        Canvas screen = new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 3; frame++) {
+            ReflectionHelpers.setField(ReflectionHelpers.getField(page, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+            page.draw(screen);
+            SystemClock.sleep(300);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void thePageScrollsToTheFifteenthRecordingAndAPullAtTheTopReloads() throws Exception {
+        for (int i = 1; i <= 14; i++) record("clip" + i + ".mp4", 1, i * 1_000_000L);
+        show();
+        View page = fragment.getView().findViewById(R.id.swipe);
+        record("clip0.mp4", 1, 500_000L);
+        drag(page, 50, 300);
+        assertEquals(17, fragment.items.size());
+
+        View last = fragment.recyclerView.getLayoutManager().findViewByPosition(16);
+        assertEquals("clip0.mp4", ((TextView) last.findViewById(R.id.filename)).getText().toString());
+        Rect shown = new Rect();
+        assertFalse(last.getGlobalVisibleRect(shown));
+        for (int i = 0; i < 4; i++) drag(page, 400, -300);
+        assertTrue(last.getGlobalVisibleRect(shown));
     }
 }
