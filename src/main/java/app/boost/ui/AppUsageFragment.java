@@ -49,15 +49,24 @@ public class AppUsageFragment extends Fragment {
     public TextView usedTimeText;
     public CompositeDisposable disposables = new CompositeDisposable();
     public int usageInterval;
+    private static final String USAGE_INTERVAL = "usage_interval";
+
+    /** Used by the framework when it recreates the fragment; the interval comes back from the arguments. */
+    public AppUsageFragment() {
+    }
 
     public AppUsageFragment(int usageInterval) {
 
         this.usageInterval = usageInterval;
+        Bundle arguments = new Bundle();
+        arguments.putInt(USAGE_INTERVAL, usageInterval);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        usageInterval = requireArguments().getInt(USAGE_INTERVAL);
         usageStatsManager = (UsageStatsManager) requireActivity().getSystemService(Context.USAGE_STATS_SERVICE);
 
     }
@@ -153,6 +162,9 @@ public class AppUsageFragment extends Fragment {
                     @Override
                     public void onError(Throwable th) {
 
+                        // The spinner stops so the screen does not look busy forever.
+                        Log.e(TAG, "Usage stats could not be read", th);
+                        loadingAnimation.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -179,10 +191,12 @@ public class AppUsageFragment extends Fragment {
 
     public List<UsageStats> queryUsageStats(int interval) {
 
-        // Only the hour is reset, so the start keeps the current minutes and seconds; at 14:35 the
-        // window starts at 00:35.
+        // The window starts at midnight today.
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.HOUR_OF_DAY, 0);// set the hour to 0
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         Log.e(TAG, String.valueOf(cal.getTimeInMillis() / (1000 * 60)));
 
         return usageStatsManager.queryUsageStats(interval,

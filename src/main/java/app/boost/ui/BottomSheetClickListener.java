@@ -49,8 +49,8 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 final Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", uri);
-                // The MIME type is left as this exact literal string.
-                intent.setType("*///*");
+                // Every recording in the list is an .mp4 file.
+                intent.setType("video/mp4");
                 fragment.requireActivity().startActivity(Intent.createChooser(intent, "Share Using"));
                 // call bottom sheet to dismiss
                 sheet.dismiss();

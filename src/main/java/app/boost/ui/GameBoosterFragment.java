@@ -127,8 +127,8 @@ public class GameBoosterFragment extends Fragment implements SavedAppsAdapter.Sa
                 appAdapter.notifyItemMoved(from, to);
                 return true;
             } catch (IndexOutOfBoundsException e) {
-                // Reached when a position is out of range; a null entry is inserted at the target.
-                boostApps.add(to, null);
+                // Reached when a position is out of range; the swaps made so far are shown as they are.
+                appAdapter.notifyDataSetChanged();
             }
             return false;
         }
@@ -247,6 +247,8 @@ public class GameBoosterFragment extends Fragment implements SavedAppsAdapter.Sa
         appAdapter.listener = this;
         appList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         appList.setNestedScrollingEnabled(false);
+        // The list view outlives a pause, so the listener of the previous resume goes first.
+        appList.clearOnScrollListeners();
         appList.addOnScrollListener(new FabScrollListener(this));
         appList.setAdapter(appAdapter);
 
@@ -312,6 +314,11 @@ public class GameBoosterFragment extends Fragment implements SavedAppsAdapter.Sa
             // not be read until onPostExecute.
             final List<PackageInfo> appList = requireActivity().getPackageManager().getInstalledPackages(DEFAULT_VALUE);
             for (int i = 0; i < appList.size(); i++) {
+                // A dismissed sheet or a closed screen cancels the scan; it stops before touching
+                // the fragment again.
+                if (isCancelled()) {
+                    return null;
+                }
                 final PackageInfo pack = appList.get(i);
                 ApplicationInfo applicationInfo = pack.applicationInfo;
                 // skip system apps

@@ -32,13 +32,16 @@ import com.elsano.one60.R;
 import com.elsano.one60.activities.HomeActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import adapters.VideoListAdapter;
@@ -174,12 +177,16 @@ public class RecordedVideosFragment extends Fragment {
             // Clearing here makes a swipe-refresh replace the list instead of appending duplicate
             // entries.
             items.clear();
+            adapter.notifyDataSetChanged();
 
             swipeRefresh.setRefreshing(true);
         }
 
         @Override
         public List<Object> doInBackground(Void... voids) {
+            // The shown list is read on the main thread, so this thread fills its own and
+            // onPostExecute hands it over.
+            final List<Object> items = new ArrayList<>();
             // On Android 10 and later the folder lives under the app-specific external files
             // directory. Earlier versions use the shared external storage root.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
@@ -196,18 +203,19 @@ public class RecordedVideosFragment extends Fragment {
                             // example, 1,572,864 bytes gives 1.5.
                             float megabytes = file.length() / (1024f * 1024f);
                             DecimalFormat df = new DecimalFormat("#.##");
+                            df.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.US));
                             Float mb = 0.0f;
                             try {
-                                // DecimalFormat follows the default locale. If that locale uses a
-                                // comma as the decimal separator, parsing fails and the size stays
+                                // DecimalFormat writes a dot whatever the locale, as parseFloat
+                                // reads it; should parsing still fail, the size stays
                                 // 0.
                                 mb = Float.parseFloat(df.format(megabytes));
                             } catch (NumberFormatException nfe) {
                                 Log.e("Exception ", "cannot convert");
                             }
                             is.date = new Date(file.lastModified());
+                            final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             try {
-                                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 retriever.setDataSource(path);
                                 // extractMetadata returns null when there is no duration, and
                                 // parseLong then throws. The catch below turns that into a
@@ -218,6 +226,12 @@ public class RecordedVideosFragment extends Fragment {
                             } catch (RuntimeException ex) {
                                 d = 0;
                                 Log.e("still rec", "" + ex);
+                            } finally {
+                                try {
+                                    retriever.release();
+                                } catch (IOException ex) {
+                                    Log.e("still rec", "" + ex);
+                                }
                             }
 
                             // Every file is probed for metadata, but only names ending in ".mp4"
@@ -252,6 +266,7 @@ public class RecordedVideosFragment extends Fragment {
                             String name = file.getName();
                             float megabytes = file.length() / (1024f * 1024f);
                             DecimalFormat df = new DecimalFormat("#.##");
+                            df.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.US));
                             Float mb = 0.0f;
                             try {
                                 mb = Float.parseFloat(df.format(megabytes));
@@ -259,14 +274,20 @@ public class RecordedVideosFragment extends Fragment {
                                 Log.e("Exception ", "cannot convert");
                             }
                             is.date = new Date(file.lastModified());
+                            final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             try {
-                                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 retriever.setDataSource(path);
                                 long millis = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                                 d = millis / 1000;
                             } catch (RuntimeException ex) {
                                 d = 0;
                                 Log.e("still rec", "" + ex);
+                            } finally {
+                                try {
+                                    retriever.release();
+                                } catch (IOException ex) {
+                                    Log.e("still rec", "" + ex);
+                                }
                             }
 
                             if (path.endsWith(".mp4")) {
@@ -310,6 +331,7 @@ public class RecordedVideosFragment extends Fragment {
         public void onPostExecute(List<Object> results) {
 
             HomeActivity activity = activityRef.get();
+            items.addAll(results);
 
             if (results.isEmpty()){
                 recyclerView.setVisibility(View.GONE);

@@ -98,7 +98,7 @@ public class RecorderSettingsFragment extends PreferenceFragmentCompat implement
     }
 
     /**
-     * Greys out bitrate, channel and sample rate for sources "0" and "1"; nothing here re-enables
+     * Greys out bitrate, channel and sample rate for sources "0" and "1", and re-enables
      * them for other sources.
      */
     public final void disableUnavailableAudioSettings(){
@@ -110,6 +110,13 @@ public class RecorderSettingsFragment extends PreferenceFragmentCompat implement
             audioBitratePreference.setEnabled(false);
             audioChannelPreference.setEnabled(false);
             audioSamplePreference.setEnabled(false);
+        } else {
+            audioBitratePreference.setSummary(audioBitratePreference.getEntry());
+            audioChannelPreference.setSummary(audioChannelPreference.getEntry());
+            audioSamplePreference.setSummary(audioSamplePreference.getEntry());
+            audioBitratePreference.setEnabled(true);
+            audioChannelPreference.setEnabled(true);
+            audioSamplePreference.setEnabled(true);
         }
     }
     public final String getScreenWidth() {

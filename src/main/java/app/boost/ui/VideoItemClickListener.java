@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 
 import models.VideoItem;
 
+import java.io.IOException;
 import java.util.Objects;
 
 public final class VideoItemClickListener implements OptimizeMenuAdapter.OnMenuItemClickListener {
@@ -36,16 +37,23 @@ public final class VideoItemClickListener implements OptimizeMenuAdapter.OnMenuI
         final Button shareButton = (MaterialButton) sheet.findViewById(R.id.share_button);
         final Button deleteButton = (MaterialButton) sheet.findViewById(R.id.delete_button);
         final TextView title = sheet.findViewById(R.id.filename);
+        final MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
         try {
-            final MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
             mRetriever.setDataSource(currentVideo.path);
             // Metadata duration is in milliseconds, so dividing by 1000 gives whole seconds, e.g.
             // 65400 becomes 65.
             fragment.d = Long.parseLong(mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L;
         } catch (RuntimeException e) {
-            // On a failure, durationSeconds keeps the previous video's value, so the stale
+            // On a failure the duration reads 0, not the previous video's value, so no stale
             // duration is shown.
+            fragment.d = 0;
             Log.e("Corrupted File", "" + e);
+        } finally {
+            try {
+                mRetriever.release();
+            } catch (IOException e) {
+                Log.e("Corrupted File", "" + e);
+            }
         }
         final TextView duration = sheet.findViewById(R.id.vid_duration);
         duration.setText(RecordedVideosFragment.formatDuration(fragment.d, "semicolon", "%02d"));

@@ -130,6 +130,12 @@ public class GameBoosterTest {
 
         fragment.editFab.performClick();
         assertEquals("[{\"packageName\":\"com.example.gamma\",\"name\":\"Gamma\"},{\"packageName\":\"com.example.alpha\",\"name\":\"Alpha\"}]", saved());
+
+        list.layout(0, 0, 480, 2000);
+        callback.onMove(list, new RecyclerView.ViewHolder(new View(app)) {
+        }, list.findViewHolderForAdapterPosition(1));
+        assertEquals(2, fragment.boostApps.size());
+        assertFalse(fragment.boostApps.contains(null));
     }
 
     @Test

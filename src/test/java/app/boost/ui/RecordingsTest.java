@@ -36,6 +36,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 import models.VideoItem;
 
@@ -94,6 +97,25 @@ public class RecordingsTest {
     }
 
     @Test
+    public void theShownListIsFilledOnTheMainThreadWithSizesThatReadTheSameInACommaLocale() throws Exception {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            record("clip.mp4", 1536, 1_000_000L);
+            show();
+            background.remove(0).run();
+            assertTrue(fragment.items.isEmpty());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, fragment.items.size());
+            assertEquals(1.5f, ((VideoItem) fragment.items.get(1)).lenMb, 0f);
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void anEmptyFolderShowsTheNoFilesCard() {
         show();
         assertEquals(View.VISIBLE, fragment.emptyCard.getVisibility());
@@ -113,7 +135,9 @@ public class RecordingsTest {
         sheet.findViewById(R.id.share_button).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/mp4", send.getType());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.example.recorder.provider/recordings/clip.mp4", shared.toString());
 
         list.getChildAt(1).performClick();

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -60,7 +61,8 @@ public class AppUsageTest {
         used("com.example.video", 95, true);
         used("com.example.gone", 40, false);
 
-        AppUsageActivity activity = Robolectric.buildActivity(AppUsageActivity.class).setup().get();
+        ActivityController<AppUsageActivity> controller = Robolectric.buildActivity(AppUsageActivity.class).setup();
+        AppUsageActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.no_access).getVisibility());
         RecyclerView list = activity.findViewById(R.id.rv_most_used_apps);
@@ -68,6 +70,10 @@ public class AppUsageTest {
         assertEquals("1 hr 35 min", ((TextView) list.getChildAt(0).findViewById(R.id.tv_app_size)).getText().toString());
         assertEquals("25 min", ((TextView) list.getChildAt(1).findViewById(R.id.tv_app_size)).getText().toString());
         assertEquals("2 hr 40 min", ((TextView) activity.findViewById(R.id.tv_used_time)).getText().toString());
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) controller.get().findViewById(R.id.rv_most_used_apps)).getAdapter().getItemCount());
     }
 
     @Test

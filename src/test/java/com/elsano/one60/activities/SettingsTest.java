@@ -101,7 +101,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void audioSourcesAskForTheMicResetUnknownOnesAndDisableAudioSettings() {
+    public void audioSourcesAskForTheMicResetUnknownOnesAndToggleAudioSettings() {
         RecorderSettingsFragment recorder = recorder();
         assertFalse(recorder.audioBitratePreference.isEnabled());
         assertFalse(recorder.audioSamplePreference.isEnabled());
@@ -122,5 +122,10 @@ public class SettingsTest {
         recorder.audioSourcePreference.setValue("1");
         assertEquals(null, shadowOf(app).getNextStartedActivity());
         assertEquals("1", recorder.audioSourcePreference.getValue());
+
+        recorder.audioSourcePreference.setValue("2");
+        assertTrue(recorder.audioBitratePreference.isEnabled());
+        assertTrue(recorder.audioChannelPreference.isEnabled());
+        assertEquals(recorder.audioSamplePreference.getEntry(), recorder.audioSamplePreference.getSummary());
     }
 }
