@@ -3,6 +3,7 @@ package app.boost.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -179,5 +180,10 @@ public class GameBoosterTest {
         screen.findViewById(R.id.launch_btn).performClick();
         assertEquals("Gamma boosted!", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appName)).getText().toString());
         assertEquals(game, shadowOf(screen).getNextStartedActivity().getComponent());
+
+        screen = Robolectric.buildActivity(PostGameBoostingActivity.class, new Intent().putExtra("name", "com.example.alpha")).setup().get();
+        screen.findViewById(R.id.launch_btn).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(screen.isFinishing());
     }
 }

@@ -72,7 +72,7 @@ class PostGameBoostingActivity : BaseActivity(), View.OnClickListener {
                 // getLaunchIntentForPackage returns null when the package has no launcher
                 // activity.
                 val launcherIntent: Intent? = packageManager.getLaunchIntentForPackage(pName)
-                startActivity(launcherIntent)
+                launcherIntent?.let { startActivity(it) }
                 finish()
 
             }

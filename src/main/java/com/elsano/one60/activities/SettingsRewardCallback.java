@@ -32,7 +32,9 @@ public class SettingsRewardCallback extends j_2 {
     @Override
     public void b(p5.a_2 adError) {
         Log.d("SettingsActivity", "Ad failed to show.");
-        // A failed show leaves rewardedAd set and the dialog open; only a toast reports it.
+        // A failed show drops the used ad, closes the loading dialog and reports it in a toast.
+        parent.settingsTask.rewardedAd = null;
+        DialogUtils.dialog.dismiss();
         Toast.makeText(parent.settingsTask.getActivity(), "Video failed to load. Try Again", Toast.LENGTH_SHORT).show();
     }
 }

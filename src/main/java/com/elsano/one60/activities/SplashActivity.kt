@@ -62,7 +62,7 @@ class SplashActivity : BaseActivity() {
             Log.d("TAG", "FIRST TIME")
             launchIntent.setClass(applicationContext, GetStartedActivity::class.java)
             launchIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            launchIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             startActivity(launchIntent)
             finish()
         } else {

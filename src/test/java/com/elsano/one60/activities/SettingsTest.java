@@ -2,6 +2,7 @@ package com.elsano.one60.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,13 @@ public class SettingsTest {
         adFree = tickAdFree();
         assertTrue(adFree.isChecked());
         assertFalse(DialogUtils.dialog.isShowing());
+
+        SettingsActivity.SettingsFragment settings = (SettingsActivity.SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        DialogUtils.showLoading(activity);
+        settings.rewardedAd = new d6.b_2();
+        new SettingsRewardCallback(new SettingsRewardLoadCallback(settings, adFree)).b(new p5.a_2(0, "Show failed"));
+        assertFalse(DialogUtils.dialog.isShowing());
+        assertNull(settings.rewardedAd);
     }
 
     @Test
