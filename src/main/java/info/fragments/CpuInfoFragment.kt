@@ -22,6 +22,7 @@ class CpuInfoFragment : BaseFragment() {
     var recyclerView: RecyclerView? = null
     var activityManager: ActivityManager? = null
     var memoryInfo: ActivityManager.MemoryInfo? = null
+    var memoryHandler: Handler? = null
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
         tapTargetCommon.setOnClickListener(BaseFragment.TapTargetClickListener(this))
@@ -47,6 +48,7 @@ class CpuInfoFragment : BaseFragment() {
                         InfoItem(results[0].trim { it <= ' ' }, results[1].trim { it <= ' ' })
                 )
             }
+            scanner.close()
         } catch (ex: Exception) {
             // If /proc/cpuinfo cannot be read, the list still shows the core count row.
             Log.e("getCpuInfoMap", Log.getStackTraceString(ex))
@@ -64,9 +66,10 @@ class CpuInfoFragment : BaseFragment() {
         activityManager?.getMemoryInfo(memoryInfo)
         val availableMegs = memoryInfo?.availMem
         val totalMegs = memoryInfo?.totalMem
-        // The runnable reposts itself every 500 ms and never removes itself, so it keeps running
+        // The runnable reposts itself every 500 ms until onDestroyView removes it, so it stops
         // after this view is gone.
         val s = Handler()
+        memoryHandler = s
         s.postDelayed(object : Runnable {
             override fun run() {
                 // Each tick reads a fresh MemoryInfo, because the values read once before the loop
@@ -82,6 +85,11 @@ class CpuInfoFragment : BaseFragment() {
                 s.postDelayed(this, 500)
             }
         }, 500)
+    }
+
+    override fun onDestroyView() {
+        memoryHandler?.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {}

@@ -31,12 +31,12 @@ class SensorListFragment : BaseFragment() {
         // TYPE_ALL lists every sensor the device reports, including vendor types. Each list row
         // keeps only the name and the numeric type.
         val deviceSensors = sensorManager.getSensorList(Sensor.TYPE_ALL)
-        // Both branches set the same text, so one sensor still reads as "1 sensors supported".
-        if (deviceSensors.size > 1) {
+        // One sensor reads as "1 sensor supported", any other count in the plural.
+        if (deviceSensors.size != 1) {
             // sensorCount must be bound by onCreateView before this runs, or the !! throws.
             sensorCount!!.text = deviceSensors.size.toString() + " sensors supported"
         } else {
-            sensorCount!!.text = deviceSensors.size.toString() + " sensors supported"
+            sensorCount!!.text = deviceSensors.size.toString() + " sensor supported"
         }
         for (sensor in deviceSensors) {
             val name = sensor.name

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -45,11 +47,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoPagesTest {
     private final Context app = RuntimeEnvironment.getApplication();
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
 
     /** Opens HomeActivity on the page with the given title and returns that page's view. */
     private View page(int title, Class<?> type) {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         ViewPager pager = home.findViewById(R.id.view_pager);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             if (app.getString(title).contentEquals(pager.getAdapter().getPageTitle(i))) pager.setCurrentItem(i);
@@ -73,6 +77,10 @@ public class DeviceInfoPagesTest {
         assertEquals(1 + withValue, list.getAdapter().getItemCount());
         assertEquals(app.getColor(R.color.light_blue), ((ColorDrawable) first.getBackground()).getColor());
         assertEquals(app.getColor(R.color.surfaceColor), ((ColorDrawable) list.getChildAt(1).getBackground()).getColor());
+
+        // The page's memory ticker would throw once the screen is gone.
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
