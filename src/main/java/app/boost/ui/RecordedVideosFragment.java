@@ -227,11 +227,7 @@ public class RecordedVideosFragment extends Fragment {
                                 d = 0;
                                 Log.e("still rec", "" + ex);
                             } finally {
-                                try {
-                                    retriever.release();
-                                } catch (IOException ex) {
-                                    Log.e("still rec", "" + ex);
-                                }
+                                release(retriever);
                             }
 
                             // Every file is probed for metadata, but only names ending in ".mp4"
@@ -283,11 +279,7 @@ public class RecordedVideosFragment extends Fragment {
                                 d = 0;
                                 Log.e("still rec", "" + ex);
                             } finally {
-                                try {
-                                    retriever.release();
-                                } catch (IOException ex) {
-                                    Log.e("still rec", "" + ex);
-                                }
+                                release(retriever);
                             }
 
                             if (path.endsWith(".mp4")) {
@@ -413,6 +405,15 @@ public class RecordedVideosFragment extends Fragment {
         }
 
         super.onResume();
+    }
+
+    /** Frees a metadata retriever's native resources once its file has been read. */
+    public static void release(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            Log.e("still rec", "" + e);
+        }
     }
 
     /**

@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 
 import models.VideoItem;
 
-import java.io.IOException;
 import java.util.Objects;
 
 public final class VideoItemClickListener implements OptimizeMenuAdapter.OnMenuItemClickListener {
@@ -49,11 +48,7 @@ public final class VideoItemClickListener implements OptimizeMenuAdapter.OnMenuI
             fragment.d = 0;
             Log.e("Corrupted File", "" + e);
         } finally {
-            try {
-                mRetriever.release();
-            } catch (IOException e) {
-                Log.e("Corrupted File", "" + e);
-            }
+            RecordedVideosFragment.release(mRetriever);
         }
         final TextView duration = sheet.findViewById(R.id.vid_duration);
         duration.setText(RecordedVideosFragment.formatDuration(fragment.d, "semicolon", "%02d"));
