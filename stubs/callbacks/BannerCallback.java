@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK (no ad network or Play services here): every load answers "no fill" unless a test's own call sets p5.AdNetwork.fill. */
+/* Stand-in for the Google Mobile Ads SDK (no ad network or Play services here): every load answers "no fill" unless a test's own call sets com.google.android.gms.ads.AdNetwork.fill. */
 package callbacks;
 
 /** Hears of a banner's events. */
@@ -7,5 +7,5 @@ public interface BannerCallback {
 
     void onAdClosed();
 
-    void onAdFailedToLoad(p5.k_2 error);
+    void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error);
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK (no ad network or Play services here): every load answers "no fill" unless a test's own call sets p5.AdNetwork.fill. */
+/* Stand-in for the Google Mobile Ads SDK (no ad network or Play services here): every load answers "no fill" unless a test's own call sets com.google.android.gms.ads.AdNetwork.fill. */
 package callbacks;
 
 /** Hears of a full-screen ad's events. */
@@ -11,7 +11,7 @@ public interface FullScreenCallback {
 
     void onAdShowed();
 
-    void onAdFailedToShow(p5.a_2 error);
+    void onAdFailedToShow(com.google.android.gms.ads.AdError error);
 
     void onAdOpened();
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK (no ad network or Play services here): every load answers "no fill" unless a test's own call sets p5.AdNetwork.fill. */
+/* Stand-in for the Google Mobile Ads SDK (no ad network or Play services here): every load answers "no fill" unless a test's own call sets com.google.android.gms.ads.AdNetwork.fill. */
 package app.ads;
 
 import android.content.Context;
@@ -360,12 +360,12 @@ final class AdErrorParcel {
         this.message = message;
     }
 
-    p5.k_2 toLoadAdError() {
-        return new p5.k_2(code, message);
+    com.google.android.gms.ads.LoadAdError toLoadAdError() {
+        return new com.google.android.gms.ads.LoadAdError(code, message);
     }
 
-    p5.a_2 toAdError() {
-        return new p5.a_2(code, message);
+    com.google.android.gms.ads.AdError toAdError() {
+        return new com.google.android.gms.ads.AdError(code, message);
     }
 }
 

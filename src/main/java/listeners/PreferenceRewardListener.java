@@ -2,10 +2,13 @@ package listeners;
 
 import androidx.preference.CheckBoxPreference;
 
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 /**
  * Ticks the preference once the rewarded ad grants its reward.
  */
-public final class PreferenceRewardListener implements d6.b_2.RewardListener {
+public final class PreferenceRewardListener implements OnUserEarnedRewardListener {
     public final CheckBoxPreference preference;
     public final int reward;
 
@@ -15,7 +18,7 @@ public final class PreferenceRewardListener implements d6.b_2.RewardListener {
     }
 
     @Override
-    public void onUserEarnedReward(int amount) {
+    public void onUserEarnedReward(RewardItem reward) {
         preference.setChecked(true);
     }
 }

@@ -2,6 +2,8 @@ package utils;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 /**
  * Shows ads.
  */
@@ -9,7 +11,7 @@ public final class AdUtils {
     private AdUtils() {
     }
 
-    public static void showAd(Activity activity, x5.a_2 ad) {
+    public static void showAd(Activity activity, InterstitialAd ad) {
         ad.show(activity);
     }
 }

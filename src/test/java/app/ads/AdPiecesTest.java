@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.h_2;
 
 import org.junit.Test;
@@ -25,7 +28,7 @@ public class AdPiecesTest {
         BannerEventForwarder forwarder = new BannerEventForwarder(new callbacks.BannerCallback() {
             public void onAdLoaded() { events.add("loaded"); }
             public void onAdClosed() { events.add("closed"); }
-            public void onAdFailedToLoad(p5.k_2 error) { events.add("failed " + error.code + " " + error.message); }
+            public void onAdFailedToLoad(LoadAdError error) { events.add("failed " + error.getCode() + " " + error.getMessage()); }
         });
         forwarder.onAdLoaded();
         forwarder.onAdOpened();
@@ -47,7 +50,7 @@ public class AdPiecesTest {
             public void onAdDismissed() { events.add("dismissed"); }
             public void onAdImpression() { events.add("impression"); }
             public void onAdShowed() { events.add("showed"); }
-            public void onAdFailedToShow(p5.a_2 error) { events.add("failed " + error.code); }
+            public void onAdFailedToShow(AdError error) { events.add("failed " + error.getCode()); }
             public void onAdOpened() { events.add("opened"); }
         });
         forwarder.onAdOpened();
@@ -73,7 +76,7 @@ public class AdPiecesTest {
         assertSame(listeners, ((AdEventEmitter) emitter).value);
         assertTrue(new SwitchingProvider(new SetInstanceFactory<>(listeners), 1).get() instanceof AdClickEmitter);
 
-        assertEquals(Collections.singleton("banner"), new SwitchingProvider(new BannerModule(new AdConfig(p5.f_2.h, 0)), 6).get());
+        assertEquals(Collections.singleton("banner"), new SwitchingProvider(new BannerModule(new AdConfig(AdSize.BANNER, 0)), 6).get());
         assertEquals(Collections.emptySet(), new SwitchingProvider(new BannerModule(new AdConfig(null, 0)), 6).get());
 
         RewardedModule interstitial = new RewardedModule(new AdConfig(null, 3));

@@ -2,10 +2,13 @@ package app.boost.ui;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Hides the ad container both when the shown ad ends and when it fails to show.
  */
-public class AdHideCallback extends p5.j_2 {
+public class AdHideCallback extends FullScreenContentCallback {
     public final AdLoadCallback owner;
 
     public AdHideCallback(AdLoadCallback owner) {
@@ -13,17 +16,17 @@ public class AdHideCallback extends p5.j_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.layout.setVisibility(View.GONE);
 
     }
 
     @Override
-    public void b(p5.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         owner.layout.setVisibility(View.GONE);
     }
 

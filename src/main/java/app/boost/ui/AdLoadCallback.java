@@ -3,9 +3,13 @@ package app.boost.ui;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import utils.AdUtils;
 
-public class AdLoadCallback extends x5.b_2 {
+public class AdLoadCallback extends InterstitialAdLoadCallback {
     public final HomeFragment host;
     public final FrameLayout layout;
 
@@ -18,15 +22,15 @@ public class AdLoadCallback extends x5.b_2 {
      * The loaded ad is stored on the host before showing so the host keeps a reference to it.
      */
     @Override
-    public void b(Object object) {
-        host.adView = (x5.a_2) object;
-        host.adView.b(new AdHideCallback(this));
-        AdUtils.showAd(host.requireActivity(), host.adView);
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        host.interstitialAd = interstitialAd;
+        host.interstitialAd.setFullScreenContentCallback(new AdHideCallback(this));
+        AdUtils.showAd(host.requireActivity(), host.interstitialAd);
 
     }
 
     @Override
-    public void a(p5.k_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // The container is hidden on load failure so no empty space is left.
         layout.setVisibility(View.GONE);
     }

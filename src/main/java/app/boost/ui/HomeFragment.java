@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.elsano.one60.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Collections;
 
@@ -24,7 +26,7 @@ import ui.animation.AnimationHolder;
  */
 public class HomeFragment extends Fragment {
     public TextView counterText;
-    public x5.a_2 adView;
+    public InterstitialAd interstitialAd;
     public AnimationHolder pulse;
 
     @Override
@@ -52,7 +54,7 @@ public class HomeFragment extends Fragment {
         pulse.start();
 
         FrameLayout adContainer = view.findViewById(R.id.ad_container);
-        x5.a_2.load(requireContext(), "ca-app-pub-0000000000000000/0000000000", new p5.e_2(new p5.e_2.a_2()), new AdLoadCallback(this, adContainer));
+        InterstitialAd.load(requireContext(), "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new AdLoadCallback(this, adContainer));
     }
 
     @Override

@@ -30,6 +30,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.elsano.one60.R;
 import com.elsano.one60.activities.HomeActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.internal.ads.AdLogger;
+import com.google.android.gms.internal.ads.AdViewDelegate;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,11 +58,9 @@ import listeners.RefreshListener;
 
 import models.VideoItem;
 
-import app.ads.el;
+import app.ads.BannerManager;
 
 import utils.StorageInfo;
-
-import w5.r0_2;
 
 public class RecordedVideosFragment extends Fragment {
     /**
@@ -130,29 +135,29 @@ public class RecordedVideosFragment extends Fragment {
         Object item = items.get(index);
         // Every position that is a multiple of ITEMS_PER_AD must hold an ad view. Anything else
         // there means the list and the insertion loop have gone out of step.
-        if (!(item instanceof p5.h_2)) {
+        if (!(item instanceof AdView)) {
             throw new ClassCastException("Expected item at index " + index + " to be a banner ad ad.");
         }
 
-        final p5.h_2 adView = (p5.h_2) item;
-        adView.setAdListener(new p5.b_2() {
+        final AdView adView = (AdView) item;
+        adView.setAdListener(new AdListener() {
 
             @Override
-            public void c(@NonNull p5.k_2 error) {
+            public void onAdFailedToLoad(@NonNull LoadAdError error) {
                 Log.e("MainActivity", "The previous banner ad failed to load. Attempting to"
                         + " load the next banner ad in the items list.");
                 loadBannerAd(index + ITEMS_PER_AD); //Try next banner position if it fails
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 loadBannerAd(index + ITEMS_PER_AD); //Try next banner position if it loads
             }
         });
 
         // Load the banner ad.
-        p5.e_2.a_2 builder = new p5.e_2.a_2();
-        adView.a(new p5.e_2(builder));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adView.loadAd(builder.build());
     }
 
     /**
@@ -304,8 +309,8 @@ public class RecordedVideosFragment extends Fragment {
 
             // Loop through the items array and place a new banner ad in the items array.
             for (int i = 0; i <= items.size(); i += ITEMS_PER_AD) {
-                final p5.h_2 adView = new p5.h_2(requireContext());
-                adView.setAdSize(p5.f_2.h);
+                final AdView adView = new AdView(requireContext());
+                adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
                 items.add(i, adView);
@@ -365,16 +370,16 @@ public class RecordedVideosFragment extends Fragment {
 
         if (!isAdFree){
             for (Object item : items) {
-                if (item instanceof p5.h_2) {
+                if (item instanceof AdView) {
                     // Ads whose manager is still null are skipped.
-                    com.google.android.gms.internal.ads.k_2 adDelegate = ((p5.h_2) item).r;
+                    AdViewDelegate adDelegate = ((AdView) item).delegate;
                     try {
-                        el adManager = adDelegate.i;
+                        BannerManager adManager = adDelegate.adManager;
                         if (adManager != null) {
-                            adManager.k();
+                            adManager.pause();
                         }
                     } catch (RemoteException e) {
-                        r0_2.l("#007 Could not call remote method.", e);
+                        AdLogger.warn("#007 Could not call remote method.", e);
                     }
                 }
             }
@@ -390,15 +395,15 @@ public class RecordedVideosFragment extends Fragment {
 
         if (!isAdFree){
             for (Object item : items) {
-                if (item instanceof p5.h_2) {
-                    com.google.android.gms.internal.ads.k_2 adDelegate = ((p5.h_2) item).r;
+                if (item instanceof AdView) {
+                    AdViewDelegate adDelegate = ((AdView) item).delegate;
                     try {
-                        el adManager = adDelegate.i;
+                        BannerManager adManager = adDelegate.adManager;
                         if (adManager != null) {
-                            adManager.p();
+                            adManager.resume();
                         }
                     } catch (RemoteException e) {
-                        r0_2.l("#007 Could not call remote method.", e);
+                        AdLogger.warn("#007 Could not call remote method.", e);
                     }
                 }
             }

@@ -19,6 +19,7 @@ import com.elsano.one60.activities.AppUsageActivity;
 import com.elsano.one60.activities.BatteryActivity;
 import com.elsano.one60.activities.BoosterOptimizeActivity;
 import com.elsano.one60.activities.HomeActivity;
+import com.google.android.gms.ads.AdNetwork;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import p5.AdNetwork;
 import ui.animation.AnimationHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +93,7 @@ public class HomePageTest {
         home = home();
         shadowOf(Looper.getMainLooper()).idle();
         HomeFragment fragment = (HomeFragment) home.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(fragment.adView != null);
+        assertTrue(fragment.interstitialAd != null);
         assertEquals(View.GONE, home.findViewById(R.id.ad_container).getVisibility());
     }
 

@@ -87,7 +87,7 @@ public class RecordingsTest {
         record("notes.txt", 1, 4_000_000L);
         RecyclerView list = show();
         assertEquals(4, fragment.items.size());
-        assertTrue(fragment.items.get(0) instanceof p5.h_2);
+        assertTrue(fragment.items.get(0) instanceof com.google.android.gms.ads.AdView);
         assertEquals("new.mp4", title(1));
         assertEquals("mid.mp4", title(2));
         assertEquals("old.mp4", title(3));

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import com.elsano.one60.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import base.BaseActivity;
 
@@ -19,14 +21,14 @@ public class BatteryOptimizeActivity extends BaseActivity {
     public static final int LOW_BRIGHTNESS = 80;
     public static final int SHORT_TIMEOUT = 30000;
 
-    public x5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AsyncTask<Void, Void, Void> optimizeTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_optimize);
-        x5.a_2.load(this, "ca-app-pub-0000000000000000/0000000000", new p5.e_2(new p5.e_2.a_2()), new BatteryOptimizeLoadCallback(this));
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new BatteryOptimizeLoadCallback(this));
     }
 
     public class OptimizeTask extends AsyncTask<Void, Void, Void> {
@@ -46,7 +48,7 @@ public class BatteryOptimizeActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void result) {
             if (activity.interstitialAd != null) {
-                activity.interstitialAd.b(new BatteryOptimizeAdCallback(this));
+                activity.interstitialAd.setFullScreenContentCallback(new BatteryOptimizeAdCallback(this));
                 activity.interstitialAd.show(activity);
             } else {
                 activity.finish();

@@ -3,9 +3,10 @@ package com.elsano.one60.activities;
 import android.content.Intent;
 import android.util.Log;
 
-import p5.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class BatteryOptimizeAdCallback extends j_2 {
+public class BatteryOptimizeAdCallback extends FullScreenContentCallback {
     public final BatteryOptimizeActivity.OptimizeTask task;
 
     public BatteryOptimizeAdCallback(BatteryOptimizeActivity.OptimizeTask task) {
@@ -16,13 +17,13 @@ public class BatteryOptimizeAdCallback extends j_2 {
      * Clearing the reference stops the same interstitial being shown twice.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when ad is shown.
         task.activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
     @Override
-    public void b(p5.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Finishing before the result screen starts keeps this screen out of the back stack.
         task.activity.finish();
         Intent intent = new Intent(task.activity, PostBoostingActivity.class);
@@ -31,7 +32,7 @@ public class BatteryOptimizeAdCallback extends j_2 {
         Log.d("TAG", "The ad failed to show.");
     }
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when ad is dismissed.
         task.activity.finish();
         Intent intent = new Intent(task.activity, PostBoostingActivity.class);

@@ -1,8 +1,10 @@
 package com.elsano.one60.activities;
 
-import p5.k_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class BatteryOptimizeLoadCallback extends x5.b_2 {
+public class BatteryOptimizeLoadCallback extends InterstitialAdLoadCallback {
     public final BatteryOptimizeActivity activity;
 
     public BatteryOptimizeLoadCallback(BatteryOptimizeActivity activity) {
@@ -10,14 +12,14 @@ public class BatteryOptimizeLoadCallback extends x5.b_2 {
     }
 
     @Override
-    public void b(Object interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // The task runs whether or not the ad loaded; on success the ad is stored first so the
         // task can show it.
-        activity.interstitialAd = (x5.a_2) interstitialAd;
+        activity.interstitialAd = interstitialAd;
         activity.optimizeTask = activity.new OptimizeTask().execute();
     }
     @Override
-    public void a(k_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed load still starts the task, so optimizing never waits on an ad.
         activity.optimizeTask = activity.new OptimizeTask().execute();
     }

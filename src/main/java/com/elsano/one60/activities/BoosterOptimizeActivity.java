@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import com.elsano.one60.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import base.BaseActivity;
 
@@ -15,14 +17,14 @@ import base.BaseActivity;
  * shows an interstitial if one loaded, and opens the result screen.
  */
 public class BoosterOptimizeActivity extends BaseActivity {
-    public x5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AsyncTask<Void, Void, Void> boostTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_optimize);
-        x5.a_2.load(this, "ca-app-pub-0000000000000000/0000000000", new p5.e_2(new p5.e_2.a_2()), new BoosterOptimizeLoadCallback(this));
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new BoosterOptimizeLoadCallback(this));
     }
 
     public class BoostTask extends AsyncTask<Void, Void, Void> {
@@ -42,7 +44,7 @@ public class BoosterOptimizeActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void result) {
             if (activity.interstitialAd != null) {
-                activity.interstitialAd.b(new BoosterOptimizeAdCallback(this));
+                activity.interstitialAd.setFullScreenContentCallback(new BoosterOptimizeAdCallback(this));
                 activity.interstitialAd.show(activity);
             } else {
                 activity.finish();

@@ -3,22 +3,23 @@ package com.elsano.one60.activities;
 import android.content.Intent;
 import android.util.Log;
 
-import p5.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class BoosterOptimizeAdCallback extends j_2 {
+public class BoosterOptimizeAdCallback extends FullScreenContentCallback {
     public final BoosterOptimizeActivity.BoostTask task;
 
     public BoosterOptimizeAdCallback(BoosterOptimizeActivity.BoostTask task) {
         this.task = task;
     }
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when ad is shown.
         task.activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
     @Override
-    public void b(p5.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // A failed show leads to the same result screen as a dismissal.
         task.activity.finish();
         Intent intent = new Intent(task.activity, PostBoostingActivity.class);
@@ -27,7 +28,7 @@ public class BoosterOptimizeAdCallback extends j_2 {
         Log.d("TAG", "The ad failed to show.");
     }
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when ad is dismissed.
         task.activity.finish();
         Intent intent = new Intent(task.activity, PostBoostingActivity.class);

@@ -1,8 +1,10 @@
 package com.elsano.one60.activities;
 
-import p5.k_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class BoosterOptimizeLoadCallback extends x5.b_2 {
+public class BoosterOptimizeLoadCallback extends InterstitialAdLoadCallback {
 
     public final BoosterOptimizeActivity activity;
 
@@ -12,15 +14,15 @@ public class BoosterOptimizeLoadCallback extends x5.b_2 {
     }
 
     @Override
-    public void b(Object interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // The ad is stored before the task starts so the task can find and show it.
-        activity.interstitialAd = (x5.a_2) interstitialAd;
+        activity.interstitialAd = interstitialAd;
         activity.boostTask = activity.new BoostTask().execute();
 
     }
 
     @Override
-    public void a(k_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed load still starts boosting, so the task never waits on an ad.
         activity.boostTask = activity.new BoostTask().execute();
     }

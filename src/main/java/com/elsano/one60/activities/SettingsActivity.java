@@ -7,6 +7,8 @@ import androidx.preference.CheckBoxPreference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.elsano.one60.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.boost.ui.RecorderSettingsFragment;
 import base.BaseActivity;
@@ -29,7 +31,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     public static class SettingsFragment extends PreferenceFragmentCompat {
-        public d6.b_2 rewardedAd;
+        public RewardedAd rewardedAd;
 
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -41,7 +43,7 @@ public class SettingsActivity extends BaseActivity {
                     return true;
                 }
                 DialogUtils.showLoading(requireActivity());
-                d6.b_2.load(requireContext(), "ca-app-pub-0000000000000000/0000000000", new p5.e_2(new p5.e_2.a_2()), new SettingsRewardLoadCallback(this, adFree));
+                RewardedAd.load(requireContext(), "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new SettingsRewardLoadCallback(this, adFree));
                 return false;
             });
             findPreference("recorder_settings").setOnPreferenceClickListener(preference -> {

@@ -3,14 +3,15 @@ package com.elsano.one60.activities;
 import android.util.Log;
 import android.widget.Toast;
 
-import p5.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import utils.DialogUtils;
 
 /**
  * Handles the rewarded ad shown from the settings screen and clears the stored ad once used.
  */
-public class SettingsRewardCallback extends j_2 {
+public class SettingsRewardCallback extends FullScreenContentCallback {
     public final SettingsRewardLoadCallback parent;
 
     public SettingsRewardCallback(SettingsRewardLoadCallback settingsRewardLoadCallback) {
@@ -18,19 +19,19 @@ public class SettingsRewardCallback extends j_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.d("SettingsActivity", "Ad was shown.");
         parent.settingsTask.rewardedAd = null;
         // The shared loading dialog stays up until the ad is actually on screen.
         DialogUtils.dialog.dismiss();
     }
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         parent.settingsTask.rewardedAd = null;
         Log.d("SettingsActivity", "Ad was dismissed.");
     }
     @Override
-    public void b(p5.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("SettingsActivity", "Ad failed to show.");
         // A failed show drops the used ad, closes the loading dialog and reports it in a toast.
         parent.settingsTask.rewardedAd = null;

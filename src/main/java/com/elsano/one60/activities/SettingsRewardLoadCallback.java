@@ -4,7 +4,9 @@ import android.util.Log;
 
 import androidx.preference.CheckBoxPreference;
 
-import p5.k_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import listeners.PreferenceRewardListener;
 import utils.DialogUtils;
@@ -12,7 +14,7 @@ import utils.DialogUtils;
 /**
  * Loads a rewarded ad for one checkbox preference and shows it as soon as it arrives.
  */
-public class SettingsRewardLoadCallback extends d6.c_2 {
+public class SettingsRewardLoadCallback extends RewardedAdLoadCallback {
     public final SettingsActivity.SettingsFragment settingsTask;
     public final CheckBoxPreference preference;
 
@@ -23,23 +25,23 @@ public class SettingsRewardLoadCallback extends d6.c_2 {
     }
 
     @Override
-    public void b(Object rewardedAd) {
-        settingsTask.rewardedAd = (d6.b_2) rewardedAd;
+    public void onAdLoaded(RewardedAd rewardedAd) {
+        settingsTask.rewardedAd = rewardedAd;
         // The show callback is attached before showing so shown and dismissed events are not
         // missed.
-        settingsTask.rewardedAd.a(new SettingsRewardCallback(this));
-        d6.b_2 ad = settingsTask.rewardedAd;
+        settingsTask.rewardedAd.setFullScreenContentCallback(new SettingsRewardCallback(this));
+        RewardedAd ad = settingsTask.rewardedAd;
 
         if (ad != null) {
-            d6.b_2 finalAd = ad;
+            RewardedAd finalAd = ad;
             // The reward listener receives the preference to update once the reward is earned.
-            finalAd.b(settingsTask.requireActivity(), new PreferenceRewardListener(preference, 1));
+            finalAd.show(settingsTask.requireActivity(), new PreferenceRewardListener(preference, 1));
         } else {
             Log.d("TAG", "The rewarded ad wasn't ready yet.");
         }
     }
     @Override
-    public void a(k_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         settingsTask.rewardedAd = null;
         // On load failure the checkbox is unchecked and the loading dialog closed, so the option
         // stays off.

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsano.one60.R;
+import com.google.android.gms.ads.AdNetwork;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import p5.AdNetwork;
 import testing.InstalledApps;
 
 @RunWith(RobolectricTestRunner.class)

@@ -18,6 +18,9 @@ import androidx.preference.ListPreference;
 import androidx.preference.PreferenceManager;
 
 import com.elsano.one60.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdNetwork;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.nabinbhandari.android.permissions.PermissionsActivity;
 
 import org.junit.After;
@@ -29,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.boost.ui.RecorderSettingsFragment;
-import p5.AdNetwork;
 import utils.DialogUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,8 +84,8 @@ public class SettingsTest {
 
         SettingsActivity.SettingsFragment settings = (SettingsActivity.SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
         DialogUtils.showLoading(activity);
-        settings.rewardedAd = new d6.b_2();
-        new SettingsRewardCallback(new SettingsRewardLoadCallback(settings, adFree)).b(new p5.a_2(0, "Show failed"));
+        settings.rewardedAd = new RewardedAd();
+        new SettingsRewardCallback(new SettingsRewardLoadCallback(settings, adFree)).onAdFailedToShowFullScreenContent(new AdError(0, "Show failed"));
         assertFalse(DialogUtils.dialog.isShowing());
         assertNull(settings.rewardedAd);
     }

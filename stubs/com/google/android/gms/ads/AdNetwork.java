@@ -1,5 +1,5 @@
-/* Stand-in for the Google Mobile Ads SDK (no ad network or Play services here): every load answers "no fill" unless a test's own call sets p5.AdNetwork.fill. */
-package p5;
+/* Stand-in for the Google Mobile Ads SDK (no ad network or Play services here): every load answers "no fill" unless a test's own call sets com.google.android.gms.ads.AdNetwork.fill. */
+package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -19,11 +19,11 @@ public final class AdNetwork {
         final boolean delivers = fill;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (delivers) delivered.run();
-            else failed.on(new k_2(3, "No fill."));
+            else failed.on(new LoadAdError(3, "No fill."));
         });
     }
 
     public interface Failure {
-        void on(k_2 error);
+        void on(LoadAdError error);
     }
 }

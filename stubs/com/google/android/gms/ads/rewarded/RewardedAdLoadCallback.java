@@ -1,0 +1,8 @@
+/* Stand-in for the Google Mobile Ads SDK (no ad network or Play services here): every load answers "no fill" unless a test's own call sets com.google.android.gms.ads.AdNetwork.fill. */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+/** Hears whether a rewarded ad loaded. */
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
+}

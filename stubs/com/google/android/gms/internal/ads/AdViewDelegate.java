@@ -1,0 +1,7 @@
+/* Stand-in for the Google Mobile Ads SDK (no ad network or Play services here): every load answers "no fill" unless a test's own call sets com.google.android.gms.ads.AdNetwork.fill. */
+package com.google.android.gms.internal.ads;
+
+/** A banner's delegate: adManager is its ad manager once an ad was delivered. */
+public final class AdViewDelegate {
+    public app.ads.BannerManager adManager;
+}
