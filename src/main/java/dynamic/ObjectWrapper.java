@@ -3,7 +3,7 @@ package dynamic;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import y6.StubBase;
+import binder.StubBase;
 
 /**
  * Binder interface whose descriptor must match the remote side exactly; the same string appears in

@@ -2,7 +2,7 @@ package dynamic;
 
 import android.os.IBinder;
 
-import y6.ProxyBase;
+import binder.ProxyBase;
 
 /**
  * Client-side proxy for a binder living in another process.

@@ -6,7 +6,7 @@ public final class FormatMessageBuilder
         super(FormatMessage.getDefaultInstance());
     }
 
-    public FormatMessageBuilder(com.google.android.gms.internal.ads.l_2 token) {
+    public FormatMessageBuilder(markers.BuilderToken token) {
         super(FormatMessage.getDefaultInstance());
     }
 }

@@ -139,7 +139,7 @@ public final class SwitchingProvider implements InstanceFactory {
             case 9:
                 return new ListenerPair<>((AdStateListener) provider.get(), AdExecutors.ui);
             case 10:
-                return ((RewardedModule) (Object) provider).getAdConfig().request.format == 3 ? com.google.android.gms.internal.ads.h_2.REWARDED_INTERSTITIAL : com.google.android.gms.internal.ads.h_2.REWARD_BASED_VIDEO_AD;
+                return ((RewardedModule) (Object) provider).getAdConfig().request.format == 3 ? com.google.android.gms.internal.ads.AdFormat.REWARDED_INTERSTITIAL : com.google.android.gms.internal.ads.AdFormat.REWARD_BASED_VIDEO_AD;
             case 11:
                 return ((RewardedModule) (Object) provider).getAdConfig().request.format == 3 ? "rewarded_interstitial" : "rewarded";
             case 12:

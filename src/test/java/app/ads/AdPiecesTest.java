@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.ads.h_2;
+import com.google.android.gms.internal.ads.AdFormat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,8 +81,8 @@ public class AdPiecesTest {
 
         RewardedModule interstitial = new RewardedModule(new AdConfig(null, 3));
         RewardedModule rewarded = new RewardedModule(new AdConfig(null, 1));
-        assertEquals(h_2.REWARDED_INTERSTITIAL, new SwitchingProvider(interstitial, 10).get());
-        assertEquals(h_2.REWARD_BASED_VIDEO_AD, new SwitchingProvider(rewarded, 10).get());
+        assertEquals(AdFormat.REWARDED_INTERSTITIAL, new SwitchingProvider(interstitial, 10).get());
+        assertEquals(AdFormat.REWARD_BASED_VIDEO_AD, new SwitchingProvider(rewarded, 10).get());
         assertEquals("rewarded_interstitial", new SwitchingProvider(interstitial, 11).get());
         assertEquals("rewarded", new SwitchingProvider(rewarded, 11).get());
 

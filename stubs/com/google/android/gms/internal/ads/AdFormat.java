@@ -2,6 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 /** Ad formats. */
-public enum h_2 {
+public enum AdFormat {
     REWARDED_INTERSTITIAL, REWARD_BASED_VIDEO_AD
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the Google Mobile Ads SDK (no ad network or Play services here): every load answers "no fill" unless a test's own call sets com.google.android.gms.ads.AdNetwork.fill. */
-package y6;
+package binder;
 
 import android.os.IBinder;
 import android.os.IInterface;
