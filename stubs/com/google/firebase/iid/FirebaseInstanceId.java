@@ -4,7 +4,6 @@ package com.google.firebase.iid;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -13,14 +12,14 @@ import java.util.UUID;
 public final class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
 
-    /** The instance. */
-    public static FirebaseInstanceId a() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    /** The pending id. */
-    public PendingId b() {
-        return new PendingId(Tasks.forResult(id(application())));
+    /** A finished task holding this device's instance id. */
+    public Task<InstanceIdResult> getInstanceId() {
+        String id = id(application());
+        return Tasks.forResult(() -> id);
     }
 
     static synchronized String id(Context context) {
@@ -38,19 +37,6 @@ public final class FirebaseInstanceId {
             return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    public static final class PendingId {
-        public final Task<String> task;
-
-        PendingId(Task<String> task) {
-            this.task = task;
-        }
-
-        /** Hands the id to the listener. */
-        public Task<String> c(OnSuccessListener<String> listener) {
-            return task.addOnSuccessListener(listener);
         }
     }
 }

@@ -11,11 +11,11 @@ import android.os.Bundle
 import android.util.Log
 import androidx.preference.PreferenceManager
 import base.BaseActivity
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.iid.FirebaseInstanceId
 import com.elsano.one60.R
 import com.elsano.one60.services.BoosterNotificationService
 import compat.ServiceStarter
-import links.PendingLinkResolver
 import listeners.TaskListener
 import listeners.TokenListener
 
@@ -50,7 +50,7 @@ class SplashActivity : BaseActivity() {
             notificationManager.createNotificationChannel(mChannel)
         }
 
-        FirebaseInstanceId.a().b().c(TokenListener.INSTANCE)
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(TokenListener.INSTANCE)
 
         val sharedPref: SharedPreferences =
             getSharedPreferences("permitstorage", Context.MODE_PRIVATE)
@@ -68,7 +68,7 @@ class SplashActivity : BaseActivity() {
         } else {
             // Non-first launches resolve any pending link. The listener is built with 0 for
             // success and 1 for failure.
-            PendingLinkResolver.getInstance().getPendingLink(intent)
+            FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
                 .addOnSuccessListener(this, TaskListener(this, 0))
                 .addOnFailureListener(this, TaskListener(this, 1))
         }
