@@ -9,19 +9,17 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import sliders.SliderItemAdapter;
-
-/** Shows the slides of its adapter t, moving to the next one every duration ms. */
+/** Shows the slides of its adapter, moving to the next one every duration ms. */
 public class SliderLayout extends FrameLayout {
-    public final SliderItemAdapter t = new SliderItemAdapter();
+    public final SliderAdapter sliderAdapter = new SliderAdapter();
     public final ViewPager pager;
     public long duration = 4000;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable advance = new Runnable() {
         @Override
         public void run() {
-            if (t.getCount() > 1) {
-                pager.setCurrentItem((pager.getCurrentItem() + 1) % t.getCount());
+            if (sliderAdapter.getCount() > 1) {
+                pager.setCurrentItem((pager.getCurrentItem() + 1) % sliderAdapter.getCount());
             }
             handler.postDelayed(this, duration);
         }
@@ -30,7 +28,7 @@ public class SliderLayout extends FrameLayout {
     public SliderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);
-        pager.setAdapter(t);
+        pager.setAdapter(sliderAdapter);
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

@@ -19,15 +19,15 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import models.GameModel;
-import sliders.SliderItemAdapter;
-import slides.DefaultSliderItem;
-import slides.SliderItem;
+import com.daimajia.slider.library.SliderAdapter;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import tasks.GamesSetupRunnable;
 
 /**
  * Shows a rotating banner of games and opens the chosen game's URL in the in-app browser.
  */
-public final class GamesFragment extends Fragment implements SliderItem.OnSliderClickListener {
+public final class GamesFragment extends Fragment implements BaseSliderView.OnSliderClickListener {
 
     public HashMap<String, String> gameMap;
 
@@ -43,7 +43,7 @@ public final class GamesFragment extends Fragment implements SliderItem.OnSlider
     }
 
     @Override
-    public void onSliderClick(SliderItem slider) {
+    public void onSliderClick(BaseSliderView slider) {
         final Intent intent = new Intent(this.requireActivity(), BrowserActivity.class);
         // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT and 134217728 is FLAG_ACTIVITY_MULTIPLE_TASK, so
         // each game opens in its own recents task.
@@ -70,7 +70,7 @@ public final class GamesFragment extends Fragment implements SliderItem.OnSlider
         // HashMap order is unspecified, so slides do not follow the order of the fields above.
         for (String name : gameMap.keySet()) {
 
-            SliderItem slide = new DefaultSliderItem(getContext());
+            BaseSliderView slide = new DefaultSliderView(getContext());
 
             // The map value becomes the slide's image URL, while the key is stored under
             // "game_url" below.
@@ -83,7 +83,7 @@ public final class GamesFragment extends Fragment implements SliderItem.OnSlider
 
             SliderLayout sliderLayout = slider;
             assert sliderLayout != null;
-            SliderItemAdapter pager = sliderLayout.t;
+            SliderAdapter pager = sliderLayout.sliderAdapter;
             Objects.requireNonNull(pager);
             slide.adapter = pager;
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elsano.one60.R;
 import com.elsano.one60.activities.BrowserActivity;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import org.junit.Test;
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import models.GameModel;
-import slides.SliderItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
@@ -38,9 +38,9 @@ public class GamesTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
         assertEquals(View.GONE, fragment.loadingView.getVisibility());
-        assertEquals(7, fragment.slider.t.items.size());
+        assertEquals(7, fragment.slider.sliderAdapter.items.size());
 
-        SliderItem slide = fragment.slider.t.items.get(0);
+        BaseSliderView slide = fragment.slider.sliderAdapter.items.get(0);
         slide.getView().performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), opened.getComponent().getClassName());

@@ -1,5 +1,5 @@
 /* Stand-in for the daimajia Android image slider (served, but it needs the old support library, which is not): an androidx ViewPager that shows each slide and advances on its own. */
-package slides;
+package com.daimajia.slider.library.SliderTypes;
 
 import android.content.Context;
 import android.view.View;
@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 /** A slide that shows its image, loaded by Glide. */
-public class DefaultSliderItem extends SliderItem {
-    public DefaultSliderItem(Context context) {
+public class DefaultSliderView extends BaseSliderView {
+    public DefaultSliderView(Context context) {
         super(context);
     }
 

@@ -1,5 +1,5 @@
 /* Stand-in for the daimajia Android image slider (served, but it needs the old support library, which is not): an androidx ViewPager that shows each slide and advances on its own. */
-package sliders;
+package com.daimajia.slider.library;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,11 +9,11 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
-import slides.SliderItem;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 /** The slider's pages: one view per slide. */
-public class SliderItemAdapter extends PagerAdapter {
-    public final ArrayList<SliderItem> items = new ArrayList<>();
+public class SliderAdapter extends PagerAdapter {
+    public final ArrayList<BaseSliderView> items = new ArrayList<>();
 
     @Override
     public int getCount() {

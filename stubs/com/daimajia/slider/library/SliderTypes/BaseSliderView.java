@@ -1,22 +1,22 @@
 /* Stand-in for the daimajia Android image slider (served, but it needs the old support library, which is not): an androidx ViewPager that shows each slide and advances on its own. */
-package slides;
+package com.daimajia.slider.library.SliderTypes;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import sliders.SliderItemAdapter;
+import com.daimajia.slider.library.SliderAdapter;
 
 /** One slide: its image url, extras, and the listener its tap calls. */
-public abstract class SliderItem {
+public abstract class BaseSliderView {
     public final Context context;
     public String url;
     public OnSliderClickListener clickListener;
     public int scaleType;
     public Bundle bundle;
-    public SliderItemAdapter adapter;
+    public SliderAdapter adapter;
 
-    protected SliderItem(Context context) {
+    protected BaseSliderView(Context context) {
         this.context = context;
     }
 
@@ -24,6 +24,6 @@ public abstract class SliderItem {
     public abstract View getView();
 
     public interface OnSliderClickListener {
-        void onSliderClick(SliderItem slider);
+        void onSliderClick(BaseSliderView slider);
     }
 }
