@@ -39,9 +39,9 @@ public final class OptimizeMenuAdapter
      * The caller's list is kept by reference, not copied, so edits to it show up after a notify
      * call.
      */
-    public OptimizeMenuAdapter(Context mContext, ArrayList<FeatureItem> ma) {
+    public OptimizeMenuAdapter(Context mContext, ArrayList<FeatureItem> items) {
         this.context = mContext;
-        this.items=ma;
+        this.items=items;
     }
 
     @Override

@@ -91,7 +91,7 @@ public final class SecurityAppAdapter extends RecyclerView.Adapter<SecurityAppAd
          * The layout includes a checkbox, but it is looked up only as a local and never kept or
          * bound.
          */
-        public ViewHolder(@NonNull View view, @NonNull SecurityActivity appMangerActivity) {
+        public ViewHolder(@NonNull View view, @NonNull SecurityActivity securityActivity) {
             super(view);
             nameView=view.findViewById(R.id.tv_app_name);
             sizeView=view.findViewById(R.id.tv_app_size);

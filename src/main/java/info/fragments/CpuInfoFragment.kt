@@ -68,9 +68,9 @@ class CpuInfoFragment : BaseFragment() {
         val totalMegs = memoryInfo?.totalMem
         // The runnable reposts itself every 500 ms until onDestroyView removes it, so it stops
         // after this view is gone.
-        val s = Handler()
-        memoryHandler = s
-        s.postDelayed(object : Runnable {
+        val handler = Handler()
+        memoryHandler = handler
+        handler.postDelayed(object : Runnable {
             override fun run() {
                 // Each tick reads a fresh MemoryInfo, because the values read once before the loop
                 // are never updated.
@@ -82,7 +82,7 @@ class CpuInfoFragment : BaseFragment() {
                 val totalActivityManager = homeActivity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 totalActivityManager.getMemoryInfo(totalMemInfo)
                 val tempTotalMegs = totalMemInfo.totalMem
-                s.postDelayed(this, 500)
+                handler.postDelayed(this, 500)
             }
         }, 500)
     }

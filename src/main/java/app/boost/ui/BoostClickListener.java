@@ -16,8 +16,8 @@ public final class BoostClickListener implements View.OnClickListener {
     public final GameBoosterFragment host;
     public final int action;
 
-    public BoostClickListener(GameBoosterFragment fragment, int aId) {
-        this.action = aId;
+    public BoostClickListener(GameBoosterFragment fragment, int action) {
+        this.action = action;
         this.host = fragment;
     }
 

@@ -13,7 +13,7 @@ public final class CounterAnimationListener implements ValueAnimator.AnimatorUpd
     }
 
     @Override
-    public final void onAnimationUpdate(ValueAnimator bar) {
-        host.counterText.setText(bar.getAnimatedValue().toString());
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        host.counterText.setText(animator.getAnimatedValue().toString());
     }
 }

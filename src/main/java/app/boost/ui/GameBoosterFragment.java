@@ -268,8 +268,8 @@ public class GameBoosterFragment extends Fragment implements SavedAppsAdapter.Sa
         if (getLastPlayedPackage() != null) {
             PackageManager packageManager = requireActivity().getPackageManager();
             try {
-                Drawable d = packageManager.getApplicationIcon(getLastPlayedPackage());
-                Glide.with(requireActivity()).load(d).into(appIcon);
+                Drawable icon = packageManager.getApplicationIcon(getLastPlayedPackage());
+                Glide.with(requireActivity()).load(icon).into(appIcon);
 
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

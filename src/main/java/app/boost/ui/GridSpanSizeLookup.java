@@ -5,19 +5,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import grid.GridAdapter;
 
 public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    public final GridAdapter viewTypes;
+    public final GridAdapter adapter;
 
-    public GridSpanSizeLookup(GridAdapter viewTypes) {
+    public GridSpanSizeLookup(GridAdapter adapter) {
         super();
-        this.viewTypes = viewTypes;
+        this.adapter = adapter;
     }
 
     // Item types divisible by 6 take three spans, all others one
     @Override
-    public int getSpanSize(int i) {
+    public int getSpanSize(int position) {
         // Only type 0 and multiples of 6 get three spans, so types 1 to 5 share a row one span
         // each.
-        if (this.viewTypes.getItemViewType(i) % 6 == 0)
+        if (this.adapter.getItemViewType(position) % 6 == 0)
             return 3;
         return 1;
     }

@@ -71,7 +71,7 @@ public class RecordedVideosFragment extends Fragment {
     public HomeActivity activity;
     public String folderPath = "";
     // Duration in seconds of the file read last
-    public long d;
+    public long durationSeconds;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
     public CardView emptyCard;
@@ -201,7 +201,7 @@ public class RecordedVideosFragment extends Fragment {
                     File[] listFiles = folder.listFiles();
                     if (listFiles!=null) {
                         for (File file : listFiles) {
-                            VideoItem is = new VideoItem();
+                            VideoItem video = new VideoItem();
                             String path = file.getPath();
                             String name = file.getName();
                             // Converts the size to megabytes and rounds it to two decimals. For
@@ -218,7 +218,7 @@ public class RecordedVideosFragment extends Fragment {
                             } catch (NumberFormatException nfe) {
                                 Log.e("Exception ", "cannot convert");
                             }
-                            is.date = new Date(file.lastModified());
+                            video.date = new Date(file.lastModified());
                             final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             try {
                                 retriever.setDataSource(path);
@@ -227,9 +227,9 @@ public class RecordedVideosFragment extends Fragment {
                                 // duration of 0 instead of dropping the file. Integer division
                                 // truncates, so 4999 ms becomes 4 s.
                                 long millis = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                                d = millis / 1000;
+                                durationSeconds = millis / 1000;
                             } catch (RuntimeException ex) {
-                                d = 0;
+                                durationSeconds = 0;
                                 Log.e("still rec", "" + ex);
                             } finally {
                                 release(retriever);
@@ -238,14 +238,14 @@ public class RecordedVideosFragment extends Fragment {
                             // Every file is probed for metadata, but only names ending in ".mp4"
                             // are added to the list.
                             if (path.endsWith(".mp4")) {
-                                is.description = folderPath;
-                                is.name = name;
-                                is.title = name;
-                                is.path = path;
-                                is.lenMb = mb;
-                                is.length = formatDuration(d, "semicolon", "%02d");
-                                is.uri = Uri.fromFile(file);
-                                items.add(is);
+                                video.description = folderPath;
+                                video.name = name;
+                                video.title = name;
+                                video.path = path;
+                                video.lenMb = mb;
+                                video.length = formatDuration(durationSeconds, "semicolon", "%02d");
+                                video.uri = Uri.fromFile(file);
+                                items.add(video);
 
                             }
                             // The comparator casts every element to VideoItem, so sorting has to
@@ -262,7 +262,7 @@ public class RecordedVideosFragment extends Fragment {
                     File[] listFiles = folder.listFiles();
                     if (listFiles!=null) {
                         for (File file : listFiles) {
-                            VideoItem is = new VideoItem();
+                            VideoItem video = new VideoItem();
                             String path = file.getPath();
                             String name = file.getName();
                             float megabytes = file.length() / (1024f * 1024f);
@@ -274,28 +274,28 @@ public class RecordedVideosFragment extends Fragment {
                             } catch (NumberFormatException nfe) {
                                 Log.e("Exception ", "cannot convert");
                             }
-                            is.date = new Date(file.lastModified());
+                            video.date = new Date(file.lastModified());
                             final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             try {
                                 retriever.setDataSource(path);
                                 long millis = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                                d = millis / 1000;
+                                durationSeconds = millis / 1000;
                             } catch (RuntimeException ex) {
-                                d = 0;
+                                durationSeconds = 0;
                                 Log.e("still rec", "" + ex);
                             } finally {
                                 release(retriever);
                             }
 
                             if (path.endsWith(".mp4")) {
-                                is.description = folderPath;
-                                is.name = name;
-                                is.title = name;
-                                is.path = path;
-                                is.lenMb = mb;
-                                is.length = formatDuration(d, "semicolon", "%02d");
-                                is.uri = Uri.fromFile(file);
-                                items.add(is);
+                                video.description = folderPath;
+                                video.name = name;
+                                video.title = name;
+                                video.path = path;
+                                video.lenMb = mb;
+                                video.length = formatDuration(durationSeconds, "semicolon", "%02d");
+                                video.uri = Uri.fromFile(file);
+                                items.add(video);
 
                             }
                             Collections.sort(items, ByDateComparator.INSTANCE);
@@ -422,11 +422,11 @@ public class RecordedVideosFragment extends Fragment {
     }
 
     /**
-     * Splits a number of seconds into hours, minutes and seconds, each formatted with s2. For
-     * example, 3725 s with "%02d" gives 01, 02 and 05. The separator style is chosen by s: "hr",
+     * Splits a number of seconds into hours, minutes and seconds, each formatted with format. For
+     * example, 3725 s with "%02d" gives 01, 02 and 05. The separator style is chosen by style: "hr",
      * "semicolon", or any other value for the long form.
      */
-    public static String formatDuration(long seconds, String s, String s2) {
+    public static String formatDuration(long seconds, String style, String format) {
         String removeLeadingZeroSeparated = "";
 
         long hours = TimeUnit.SECONDS.toHours(seconds);
@@ -434,17 +434,17 @@ public class RecordedVideosFragment extends Fragment {
         long minutes = TimeUnit.SECONDS.toMinutes(seconds) - (TimeUnit.SECONDS.toHours(seconds) * 60);
         // Gives the seconds left over after whole minutes. For 3725 s that is 3725 - 3720 = 5.
         long secs = TimeUnit.SECONDS.toSeconds(seconds) - (TimeUnit.SECONDS.toMinutes(seconds) * 60);
-        String strHours = String.format(s2, hours);
-        String strMinutes = String.format(s2, minutes);
-        String strSeconds = String.format(s2, secs);
+        String strHours = String.format(format, hours);
+        String strMinutes = String.format(format, minutes);
+        String strSeconds = String.format(format, secs);
 
-        if (s.equals("hr")) {
+        if (style.equals("hr")) {
             if (hours == 0) {
                 removeLeadingZeroSeparated = strMinutes + "m " + strSeconds + "s";
             } else {
                 removeLeadingZeroSeparated = strHours + "h " + strMinutes + "m " + strSeconds + "s";
             }
-        } else if (s.equals("semicolon")) {
+        } else if (style.equals("semicolon")) {
             if (hours == 0) {
                 // When there are no whole hours, the hour field is left out. For example, 125 s
                 // gives "02:05", while 3725 s gives "01:02:05".
@@ -465,8 +465,8 @@ public class RecordedVideosFragment extends Fragment {
         /**
          * The list is built with a span count of 1, which gives a single column.
          */
-        public NoScrollGridLayoutManager(Context context, int i) {
-            super(context, i);
+        public NoScrollGridLayoutManager(Context context, int spanCount) {
+            super(context, spanCount);
         }
         @Override
         public boolean canScrollVertically() {

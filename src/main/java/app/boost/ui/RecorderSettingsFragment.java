@@ -32,7 +32,7 @@ public class RecorderSettingsFragment extends PreferenceFragmentCompat implement
     }
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String s) {
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
 
         PreferenceManager manager = getPreferenceManager();
         if (manager == null) {
@@ -177,9 +177,9 @@ public class RecorderSettingsFragment extends PreferenceFragmentCompat implement
                 summary = ((ListPreference) preference).getEntry();
                 break;
             case "audio_source_key":
-                String asrc = audioSourcePreference.getValue();
-                assert asrc != null;
-                switch (asrc) {
+                String audioSource = audioSourcePreference.getValue();
+                assert audioSource != null;
+                switch (audioSource) {
                     case "0":
                         break;
                     case "1":

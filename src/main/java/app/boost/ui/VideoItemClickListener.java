@@ -41,17 +41,17 @@ public final class VideoItemClickListener implements OptimizeMenuAdapter.OnMenuI
             mRetriever.setDataSource(currentVideo.path);
             // Metadata duration is in milliseconds, so dividing by 1000 gives whole seconds, e.g.
             // 65400 becomes 65.
-            fragment.d = Long.parseLong(mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L;
+            fragment.durationSeconds = Long.parseLong(mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L;
         } catch (RuntimeException e) {
             // On a failure the duration reads 0, not the previous video's value, so no stale
             // duration is shown.
-            fragment.d = 0;
+            fragment.durationSeconds = 0;
             Log.e("Corrupted File", "" + e);
         } finally {
             RecordedVideosFragment.release(mRetriever);
         }
         final TextView duration = sheet.findViewById(R.id.vid_duration);
-        duration.setText(RecordedVideosFragment.formatDuration(fragment.d, "semicolon", "%02d"));
+        duration.setText(RecordedVideosFragment.formatDuration(fragment.durationSeconds, "semicolon", "%02d"));
         title.setText(currentVideo.title);
         final ImageView thumb = sheet.findViewById(R.id.thumbnail);
         Glide.with(fragment.requireActivity()).load(currentVideo.uri).centerCrop().into(thumb);

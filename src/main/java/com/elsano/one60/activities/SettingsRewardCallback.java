@@ -21,21 +21,21 @@ public class SettingsRewardCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         Log.d("SettingsActivity", "Ad was shown.");
-        parent.settingsTask.rewardedAd = null;
+        parent.settingsFragment.rewardedAd = null;
         // The shared loading dialog stays up until the ad is actually on screen.
         DialogUtils.dialog.dismiss();
     }
     @Override
     public void onAdDismissedFullScreenContent() {
-        parent.settingsTask.rewardedAd = null;
+        parent.settingsFragment.rewardedAd = null;
         Log.d("SettingsActivity", "Ad was dismissed.");
     }
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("SettingsActivity", "Ad failed to show.");
         // A failed show drops the used ad, closes the loading dialog and reports it in a toast.
-        parent.settingsTask.rewardedAd = null;
+        parent.settingsFragment.rewardedAd = null;
         DialogUtils.dialog.dismiss();
-        Toast.makeText(parent.settingsTask.getActivity(), "Video failed to load. Try Again", Toast.LENGTH_SHORT).show();
+        Toast.makeText(parent.settingsFragment.getActivity(), "Video failed to load. Try Again", Toast.LENGTH_SHORT).show();
     }
 }

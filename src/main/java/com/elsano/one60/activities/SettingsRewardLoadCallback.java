@@ -15,34 +15,34 @@ import utils.DialogUtils;
  * Loads a rewarded ad for one checkbox preference and shows it as soon as it arrives.
  */
 public class SettingsRewardLoadCallback extends RewardedAdLoadCallback {
-    public final SettingsActivity.SettingsFragment settingsTask;
+    public final SettingsActivity.SettingsFragment settingsFragment;
     public final CheckBoxPreference preference;
 
 
-    public SettingsRewardLoadCallback(SettingsActivity.SettingsFragment settingsTask, CheckBoxPreference preference) {
-        this.settingsTask = settingsTask;
+    public SettingsRewardLoadCallback(SettingsActivity.SettingsFragment settingsFragment, CheckBoxPreference preference) {
+        this.settingsFragment = settingsFragment;
         this.preference = preference;
     }
 
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
-        settingsTask.rewardedAd = rewardedAd;
+        settingsFragment.rewardedAd = rewardedAd;
         // The show callback is attached before showing so shown and dismissed events are not
         // missed.
-        settingsTask.rewardedAd.setFullScreenContentCallback(new SettingsRewardCallback(this));
-        RewardedAd ad = settingsTask.rewardedAd;
+        settingsFragment.rewardedAd.setFullScreenContentCallback(new SettingsRewardCallback(this));
+        RewardedAd ad = settingsFragment.rewardedAd;
 
         if (ad != null) {
             RewardedAd finalAd = ad;
             // The reward listener receives the preference to update once the reward is earned.
-            finalAd.show(settingsTask.requireActivity(), new PreferenceRewardListener(preference, 1));
+            finalAd.show(settingsFragment.requireActivity(), new PreferenceRewardListener(preference, 1));
         } else {
             Log.d("TAG", "The rewarded ad wasn't ready yet.");
         }
     }
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        settingsTask.rewardedAd = null;
+        settingsFragment.rewardedAd = null;
         // On load failure the checkbox is unchecked and the loading dialog closed, so the option
         // stays off.
         preference.setChecked(false);

@@ -56,17 +56,17 @@ public class NestedWebView extends WebView {
     }
 
     @Override
-    public boolean canScrollHorizontally(int i2) {
-        int computeHorizontalScrollOffset = computeHorizontalScrollOffset();
+    public boolean canScrollHorizontally(int direction) {
+        int offset = computeHorizontalScrollOffset();
         // Range is the scrollable distance, content width minus visible width; zero means nothing
         // to scroll.
-        int computeHorizontalScrollRange = computeHorizontalScrollRange() - computeHorizontalScrollExtent();
-        if (computeHorizontalScrollRange == 0) {
+        int range = computeHorizontalScrollRange() - computeHorizontalScrollExtent();
+        if (range == 0) {
             return false;
         }
         // Content 1000 wide in a 400 view gives range 600; rightward scroll is allowed only while
         // offset < 599.
-        return i2 < 0 ? computeHorizontalScrollOffset > 0 : computeHorizontalScrollOffset < computeHorizontalScrollRange + -1;
+        return direction < 0 ? offset > 0 : offset < range - 1;
     }
 
 

@@ -63,12 +63,12 @@ public class OverScrollBounceBehavior extends CoordinatorLayout.Behavior<View> {
             // Spring each child back to its resting position
             final SpringAnimation animation = new SpringAnimation(view, DynamicAnimation.TRANSLATION_Y, 0f);
             float finalPosition = 0f;
-            SpringForce sp = animation.getSpring();
-            Objects.requireNonNull(sp);
+            SpringForce spring = animation.getSpring();
+            Objects.requireNonNull(spring);
             // Damping 0.5 makes a bouncy spring that overshoots a little before settling.
-            sp.setDampingRatio(0.5f);
+            spring.setDampingRatio(0.5f);
             // Stiffness is stored as its square root, the natural frequency: sqrt(200) ≈ 14.1.
-            sp.setStiffness(200f);
+            spring.setStiffness(200f);
             // The target is 0 so every child returns to zero translation.
             // The settle threshold is three quarters of animation.h; the speed threshold
             // is 62.5 times that.
