@@ -1,6 +1,7 @@
 package sysinfo;
 
 import android.content.Context;
+import android.hardware.Sensor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,74 +56,74 @@ public class SensorAdapter extends RecyclerView.Adapter {
         // Numeric codes are matched as they stand; several codes share one label and icon, and any
         // unlisted code falls to the default icon.
         switch (item.type) {
-            case 1:
+            case Sensor.TYPE_ACCELEROMETER:
                 holder.nameView.setText("Accelerometer");
                 holder.imageView.setImageResource(R.drawable.ic_if_speedometer_172557);
                 break;
-            case 2:
+            case Sensor.TYPE_MAGNETIC_FIELD:
                 holder.nameView.setText("Magnetic Field Calibrated");
                 holder.imageView.setImageResource(R.drawable.ic_inclined_magnet);
                 break;
-            case 3:
+            case Sensor.TYPE_ORIENTATION:
                 holder.imageView.setImageResource(R.drawable.ic_if_camping_nature_10_808486);
                 break;
-            case 4:
+            case Sensor.TYPE_GYROSCOPE:
             // 4 and 16 share the gyroscope label and icon.
-            case 16:
+            case Sensor.TYPE_GYROSCOPE_UNCALIBRATED:
                 holder.nameView.setText("Gyroscope");
                 holder.imageView.setImageResource(R.drawable.ic_worldwide_communications);
                 break;
-            case 5:
+            case Sensor.TYPE_LIGHT:
                 holder.nameView.setText("Light");
                 holder.imageView.setImageResource(R.drawable.ic_if_vector_icons_81_1041639);
                 break;
-            case 6:
+            case Sensor.TYPE_PRESSURE:
                 holder.nameView.setText("Pressure");
                 holder.imageView.setImageResource(R.drawable.ic_if_pressure);
                 break;
-            case 8:
+            case Sensor.TYPE_PROXIMITY:
                 holder.nameView.setText("Proximity");
                 holder.imageView.setImageResource(R.drawable.ic_if_ibeacon_proximity_1613770);
                 break;
-            case 9:
+            case Sensor.TYPE_GRAVITY:
                 holder.nameView.setText("Gravity Sensor");
                 holder.imageView.setImageResource(R.drawable.ic_if_earth1_216620);
                 break;
             // 10 reuses the accelerometer label and icon, as do 1 and 35.
-            case 10:
+            case Sensor.TYPE_LINEAR_ACCELERATION:
                 holder.nameView.setText("Accelerometer");
                 holder.imageView.setImageResource(R.drawable.ic_if_speedometer_172557);
                 break;
             // These codes keep the item's own name and only set the rotation icon.
-            case 11:
-            case 15:
-            case 20:
+            case Sensor.TYPE_ROTATION_VECTOR:
+            case Sensor.TYPE_GAME_ROTATION_VECTOR:
+            case Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR:
                 holder.imageView.setImageResource(R.drawable.ic_if_screen_rotation_326583);
                 break;
-            case 12:
+            case Sensor.TYPE_RELATIVE_HUMIDITY:
                 holder.nameView.setText("Humidity");
                 holder.imageView.setImageResource(R.drawable.ic_humidity);
                 break;
-            case 13:
+            case Sensor.TYPE_AMBIENT_TEMPERATURE:
                 holder.nameView.setText("Temperature");
                 holder.imageView.setImageResource(R.drawable.ic_temperature);
                 break;
-            case 14:
+            case Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED:
                 holder.nameView.setText("Magnetic Field Uncalibrated");
                 holder.imageView.setImageResource(R.drawable.ic_magnet_with_bolt);
                 break;
             // 18 and 19 both show as step counter.
-            case 18:
-            case 19:
+            case Sensor.TYPE_STEP_DETECTOR:
+            case Sensor.TYPE_STEP_COUNTER:
                 holder.nameView.setText("Step Counter");
                 holder.imageView.setImageResource(R.drawable.ic_if_running_172541);
                 break;
             // Only the icon is set here; the name comes from the item.
-            case 21:
-            case 31:
+            case Sensor.TYPE_HEART_RATE:
+            case Sensor.TYPE_HEART_BEAT:
                 holder.imageView.setImageResource(R.drawable.ic_cardiogram);
                 break;
-            case 35:
+            case Sensor.TYPE_ACCELEROMETER_UNCALIBRATED:
                 holder.nameView.setText("Accelerometer");
                 holder.imageView.setImageResource(R.drawable.ic_if_speedometer_172557);
                 break;

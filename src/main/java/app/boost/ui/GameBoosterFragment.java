@@ -179,7 +179,7 @@ public class GameBoosterFragment extends Fragment implements SavedAppsAdapter.Sa
         // Cleared first because the list is rebuilt from storage on every resume.
         boostApps.clear();
         loadingAnimation.setVisibility(View.INVISIBLE);
-        final SharedPreferences prefs = requireActivity().getSharedPreferences("my apps", 0);
+        final SharedPreferences prefs = requireActivity().getSharedPreferences("my apps", Context.MODE_PRIVATE);
         final Gson gson = new Gson();
         final Type type = new AppListType().getType();
         String json = null;
@@ -322,7 +322,7 @@ public class GameBoosterFragment extends Fragment implements SavedAppsAdapter.Sa
                 final PackageInfo pack = appList.get(i);
                 ApplicationInfo applicationInfo = pack.applicationInfo;
                 // skip system apps
-                if ((applicationInfo.flags & 1) == 0) {
+                if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                     String label = applicationInfo.loadLabel(requireActivity().getPackageManager()).toString();
                     String packageName = pack.packageName;
                     try {
@@ -424,7 +424,7 @@ public class GameBoosterFragment extends Fragment implements SavedAppsAdapter.Sa
     }
 
     public final String getLastPlayedPackage() {
-        return requireActivity().getSharedPreferences("last_played", 0).getString("last_played_key", null);
+        return requireActivity().getSharedPreferences("last_played", Context.MODE_PRIVATE).getString("last_played_key", null);
 
     }
 
@@ -483,7 +483,7 @@ public class GameBoosterFragment extends Fragment implements SavedAppsAdapter.Sa
      * after may still see the old value.
      */
     public final void saveApps() {
-        final SharedPreferences.Editor prefsEditor = requireActivity().getSharedPreferences("my apps", 0).edit();
+        final SharedPreferences.Editor prefsEditor = requireActivity().getSharedPreferences("my apps", Context.MODE_PRIVATE).edit();
 
         final Gson gson = new Gson();
 

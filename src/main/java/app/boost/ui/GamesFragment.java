@@ -45,10 +45,9 @@ public final class GamesFragment extends Fragment implements BaseSliderView.OnSl
     @Override
     public void onSliderClick(BaseSliderView slider) {
         final Intent intent = new Intent(this.requireActivity(), BrowserActivity.class);
-        // 524288 is FLAG_ACTIVITY_NEW_DOCUMENT and 134217728 is FLAG_ACTIVITY_MULTIPLE_TASK, so
-        // each game opens in its own recents task.
-        intent.addFlags(524288);
-        intent.addFlags(134217728);
+        // Each game opens in its own recents task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         intent.putExtra("AppName", "Loading...");
         intent.putExtra("AppURL", slider.url);
         intent.putExtra("ThumbnailApp", slider.bundle.getString("game_url"));

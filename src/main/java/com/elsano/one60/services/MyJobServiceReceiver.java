@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 import com.elsano.one60.MyJobService;
 
@@ -15,7 +16,7 @@ public final class MyJobServiceReceiver extends BroadcastReceiver {
         // Missing extras read as -1, which counts as not charging.
         int status = intent.getIntExtra("status", -1);
         // 2 = charging, 5 = full
-        boolean isCharging = status == 2 || status == 5;
+        boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
         int chargePlug = intent.getIntExtra("plugged", -1);
         if (isCharging) {
             ComponentName componentName = new ComponentName(context, MyJobService.class);

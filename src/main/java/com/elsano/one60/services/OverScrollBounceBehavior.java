@@ -66,9 +66,9 @@ public class OverScrollBounceBehavior extends CoordinatorLayout.Behavior<View> {
             SpringForce spring = animation.getSpring();
             Objects.requireNonNull(spring);
             // Damping 0.5 makes a bouncy spring that overshoots a little before settling.
-            spring.setDampingRatio(0.5f);
+            spring.setDampingRatio(SpringForce.DAMPING_RATIO_MEDIUM_BOUNCY);
             // Stiffness is stored as its square root, the natural frequency: sqrt(200) ≈ 14.1.
-            spring.setStiffness(200f);
+            spring.setStiffness(SpringForce.STIFFNESS_LOW);
             // The target is 0 so every child returns to zero translation.
             // The settle threshold is three quarters of animation.h; the speed threshold
             // is 62.5 times that.
