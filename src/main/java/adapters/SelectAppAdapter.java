@@ -58,7 +58,7 @@ public final class SelectAppAdapter extends RecyclerView.Adapter<SelectAppAdapte
         AppInfo app = apps.get(position);
         holder.nameView.setText(app.name);
 
-        // The icon is loaded through c_2 into the row's image view on every bind, so recycled rows
+        // The icon is loaded through Glide into the row's image view on every bind, so recycled rows
         // are overwritten.
         Glide.with(context).load(app.icon).into(holder.iconView);
 

@@ -13,9 +13,8 @@ public final class BannerEventForwarder extends BannerCallbackStub {
 
     @Override
     public final void onAdLoaded() {
-        callbacks.BannerCallback bannerListener = this.listener;
-        if (bannerListener != null) {
-            bannerListener.onAdLoaded();
+        if (listener != null) {
+            listener.onAdLoaded();
         }
     }
 
@@ -24,17 +23,15 @@ public final class BannerEventForwarder extends BannerCallbackStub {
 
     @Override
     public final void onAdClosed() {
-        callbacks.BannerCallback bannerListener = this.listener;
-        if (bannerListener != null) {
-            bannerListener.onAdClosed();
+        if (listener != null) {
+            listener.onAdClosed();
         }
     }
 
     @Override
     public final void onAdFailedToLoad(AdErrorParcel adError) {
-        callbacks.BannerCallback bannerListener = this.listener;
-        if (bannerListener != null) {
-            bannerListener.onAdFailedToLoad(adError.toLoadAdError());
+        if (listener != null) {
+            listener.onAdFailedToLoad(adError.toLoadAdError());
         }
     }
 }

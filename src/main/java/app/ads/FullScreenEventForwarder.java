@@ -14,7 +14,6 @@ public final class FullScreenEventForwarder extends FullScreenCallbackStub {
 
     @Override
     public final void onAdClicked() {
-        callbacks.FullScreenCallback listener = this.listener;
         if (listener != null) {
             listener.onAdClicked();
         }
@@ -25,7 +24,6 @@ public final class FullScreenEventForwarder extends FullScreenCallbackStub {
 
     @Override
     public final void onAdDismissed() {
-        callbacks.FullScreenCallback listener = this.listener;
         if (listener != null) {
             listener.onAdDismissed();
         }
@@ -33,7 +31,6 @@ public final class FullScreenEventForwarder extends FullScreenCallbackStub {
 
     @Override
     public final void onAdImpression() {
-        callbacks.FullScreenCallback listener = this.listener;
         if (listener != null) {
             listener.onAdImpression();
         }
@@ -41,7 +38,6 @@ public final class FullScreenEventForwarder extends FullScreenCallbackStub {
 
     @Override
     public final void onAdShowed() {
-        callbacks.FullScreenCallback listener = this.listener;
         if (listener != null) {
             listener.onAdShowed();
         }
@@ -49,7 +45,6 @@ public final class FullScreenEventForwarder extends FullScreenCallbackStub {
 
     @Override
     public final void onAdFailedToShowWithError(AdErrorParcel error) {
-        callbacks.FullScreenCallback listener = this.listener;
         if (listener != null) {
             listener.onAdFailedToShow(error.toAdError());
         }
@@ -57,7 +52,6 @@ public final class FullScreenEventForwarder extends FullScreenCallbackStub {
 
     @Override
     public final void onAdOpened() {
-        callbacks.FullScreenCallback listener = this.listener;
         if (listener != null) {
             listener.onAdOpened();
         }

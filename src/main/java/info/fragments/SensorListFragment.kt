@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.elsano.one60.R
@@ -55,7 +54,6 @@ class SensorListFragment : BaseFragment() {
         val view = localInflater.inflate(R.layout.fragment_sensors_categories, container, false)
         sensorCount = view.findViewById(R.id.txtTotel)
         sensorRecyclerView = view.findViewById(R.id.rv_sensors_list)
-        val coordinatorLayout = view.findViewById<CoordinatorLayout>(R.id.coordinatorLayout)
         return view
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import adapters.UsageAdapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,12 +26,10 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Objects;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -80,7 +77,6 @@ public class AppUsageFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         loadingAnimation = view.findViewById(R.id.pr_loading_bar);
         usedTimeText=view.findViewById(R.id.tv_used_time);
-        boolean isAdFree = PreferenceManager.getDefaultSharedPreferences(requireActivity()).getBoolean("adfree", false);
         adapter = new UsageAdapter(requireActivity());
         recyclerView = view.findViewById(R.id.rv_most_used_apps);
 
@@ -119,19 +115,12 @@ public class AppUsageFragment extends Fragment {
         // Filled by UsageStatsMapper off the main thread and read only in the completion callback,
         // so nothing else should touch it meanwhile.
         final List<AppUsageInfo> results = new ArrayList();
-        List<UsageStats> usageStats = queryUsageStats(range);
-        Objects.requireNonNull(usageStats, "source is null");
-        Observable<UsageStats> source = Observable.fromIterable(usageStats);
         // the mapper collects the usage info into results
-        Observable<UsageStats> mapped = source.map(new UsageStatsMapper(this, results));
-        Scheduler ioScheduler = Schedulers.io();
-        Objects.requireNonNull(ioScheduler, "scheduler is null");
-        // The scheduler must be non-null before wrapping, otherwise the null check above would be
-        // reached too late to name the cause.
-        Observable<UsageStats> subscribed = mapped.subscribeOn(ioScheduler);
-        Scheduler mainScheduler = AndroidSchedulers.mainThread();
-        Objects.requireNonNull(mainScheduler, "scheduler == null");
-        subscribed.observeOn(mainScheduler).subscribe(new Observer<UsageStats>() {
+        Observable.fromIterable(queryUsageStats(range))
+                .map(new UsageStatsMapper(this, results))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<UsageStats>() {
                     @Override
                     public void onComplete() {
                         Log.d(TAG, "onCompleteCalled");
@@ -170,7 +159,7 @@ public class AppUsageFragment extends Fragment {
                     @Override
                     public void onSubscribe(Disposable s) {
                         Log.d(TAG, "onSubscribeCalled");
-                        // Kept so e0 can dispose the subscription and stop callbacks after the
+                        // Kept so onStop can dispose the subscription and stop callbacks after the
                         // view is gone.
                         disposables.add(s);
                     }

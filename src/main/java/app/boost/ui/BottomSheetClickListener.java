@@ -2,7 +2,6 @@ package app.boost.ui;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 
@@ -36,11 +35,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             case 0: {
                 // case 0 requests to share video with user
                 // We rebuild the URI of the current clicked video
-                final RecordedVideosFragment fragment = this.fragment;
-                final int position = this.position;
-                final BottomSheetDialog sheet = this.sheet;
                 Objects.requireNonNull(fragment);
-                final String externalDir = Environment.getExternalStorageDirectory().toString();
                 final VideoItem currentItem = (VideoItem) fragment.items.get(position);
                 final File file = new File(currentItem.path);
                 // The authority must match the FileProvider declared in the manifest or
@@ -58,15 +53,11 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             }
             default: {
                 // Execute this instead if delete video case is requested
-                final RecordedVideosFragment fragment = this.fragment;
-                final int position = this.position;
-                final BottomSheetDialog sheet = this.sheet;
                 Objects.requireNonNull(fragment);
                 try {
-                    final String externalDir = Environment.getExternalStorageDirectory().toString();
                     final VideoItem currentItem = (VideoItem) fragment.items.get(position);
                     final File file = new File(currentItem.path);
-                    // The file is deleted first, then DeleteTask runs on the fragment's activity
+                    // The file is deleted first, then LoadFilesTask runs on the fragment's activity
                     // to refresh the list.
                     HomeActivity.deleteRecording(file);
                     fragment.new LoadFilesTask(fragment.activity).execute(new Void[0]);

@@ -462,7 +462,7 @@ public class GameBoosterFragment extends Fragment implements SavedAppsAdapter.Sa
                 sheetList = sheetDialog.findViewById(R.id.rv_iapps);
 
 
-                ImageView done_btn = (ImageView) sheetDialog.findViewById(R.id.done_btn);
+                ImageView done_btn = sheetDialog.findViewById(R.id.done_btn);
                 sheetList.setLayoutManager(new GridLayoutManager(requireActivity(), 1));
                 sheetList.setNestedScrollingEnabled(true);
 

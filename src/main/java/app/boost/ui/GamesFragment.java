@@ -80,9 +80,8 @@ public final class GamesFragment extends Fragment implements BaseSliderView.OnSl
             slide.bundle = new Bundle();
             slide.bundle.putString("game_url", name);
 
-            SliderLayout sliderLayout = slider;
-            assert sliderLayout != null;
-            SliderAdapter pager = sliderLayout.sliderAdapter;
+            assert slider != null;
+            SliderAdapter pager = slider.sliderAdapter;
             Objects.requireNonNull(pager);
             slide.adapter = pager;
 
@@ -91,12 +90,10 @@ public final class GamesFragment extends Fragment implements BaseSliderView.OnSl
             pager.notifyDataSetChanged();
 
         }
-        SliderLayout sliderLayout = slider;
-        assert sliderLayout != null;
-        sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
-        assert sliderLayout != null;
+        assert slider != null;
+        slider.setPresetTransformer(SliderLayout.Transformer.Default);
         // Each slide shows for 5000 ms, five seconds, before the slider advances.
-        sliderLayout.setDuration(5000);
+        slider.setDuration(5000);
     }
 
     @Override

@@ -86,9 +86,7 @@ public class RecordedVideosFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_rec_videos, null);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_rec_videos, null);
     }
 
 
@@ -177,7 +175,6 @@ public class RecordedVideosFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            HomeActivity activity = activityRef.get();
 
             // Clearing here makes a swipe-refresh replace the list instead of appending duplicate
             // entries.
@@ -305,8 +302,6 @@ public class RecordedVideosFragment extends Fragment {
                 }
             }
 
-            final boolean isAdFree = PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("adfree", false);
-
             // Loop through the items array and place a new banner ad in the items array.
             for (int i = 0; i <= items.size(); i += ITEMS_PER_AD) {
                 final AdView adView = new AdView(requireContext());
@@ -327,7 +322,6 @@ public class RecordedVideosFragment extends Fragment {
         @Override
         public void onPostExecute(List<Object> results) {
 
-            HomeActivity activity = activityRef.get();
             items.addAll(results);
 
             if (results.isEmpty()){

@@ -45,20 +45,20 @@ public class RecorderSettingsFragment extends PreferenceFragmentCompat implement
                 settingsActivity = (SettingsActivity) getActivity();
             preferences = getPreferenceManager().getSharedPreferences();
 
-            resPreference = (ListPreference) findPreference("res_key");
-            final ListPreference fpsPreference = (ListPreference) findPreference("fps_key");
-            final ListPreference bitratePreference = (ListPreference) findPreference("bitrate_key");
-            final ListPreference ffPreference  = (ListPreference)findPreference("ff_key");
-            final ListPreference orPreference  = (ListPreference)findPreference("or_key");
-            final EditTextPreference fpPreference = (EditTextPreference)findPreference("fp_key");
-            audioSourcePreference = (ListPreference) findPreference("audio_source_key");
-            audioBitratePreference = (ListPreference) findPreference("audio_bitrate_key");
-            audioChannelPreference = (ListPreference) findPreference("audio_channel_key");
-            audioSamplePreference = (ListPreference) findPreference("audio_sample_key");
+            resPreference = findPreference("res_key");
+            final ListPreference fpsPreference = findPreference("fps_key");
+            final ListPreference bitratePreference = findPreference("bitrate_key");
+            final ListPreference ffPreference  = findPreference("ff_key");
+            final ListPreference orPreference  = findPreference("or_key");
+            final EditTextPreference fpPreference = findPreference("fp_key");
+            audioSourcePreference = findPreference("audio_source_key");
+            audioBitratePreference = findPreference("audio_bitrate_key");
+            audioChannelPreference = findPreference("audio_channel_key");
+            audioSamplePreference = findPreference("audio_sample_key");
 
-            // Registered here and again in a0 on resume; registering the same listener twice keeps
+            // Registered here and again in onResume; registering the same listener twice keeps
             // one entry, since the store holds listeners in a map.
-            getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener)this);
+            getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
             //Update default summary
             orPreference.setSummary(orPreference.getEntry());
             updateResolutionPreference(resPreference);
@@ -171,7 +171,7 @@ public class RecorderSettingsFragment extends PreferenceFragmentCompat implement
                 // Changing the prefix also changes the file name preview, so both summaries are
                 // updated here.
                 fpPreference.setSummary(fpPreference.getText());
-                ((ListPreference)findPreference("ff_key")).setSummary(buildFileName());
+                findPreference("ff_key").setSummary(buildFileName());
                 return;
             case "or_key":
                 summary = ((ListPreference) preference).getEntry();
@@ -215,13 +215,13 @@ public class RecorderSettingsFragment extends PreferenceFragmentCompat implement
         super.onResume();
         // The listener is active only between resume and pause so it does not fire while the
         // screen is hidden.
-        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener((SharedPreferences.OnSharedPreferenceChangeListener) this);
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     public String buildFileName(){

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.button.MaterialButton;
 import com.elsano.one60.R;
 
 import adapters.OptimizeMenuAdapter;
@@ -26,15 +25,14 @@ public final class VideoItemClickListener implements OptimizeMenuAdapter.OnMenuI
 
     @Override
     public final void onMenuItemClick(final int position) {
-        final RecordedVideosFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         // Builds a bottom sheet for the tapped recording with its thumbnail, name, duration and
         // share/delete actions.
         final BottomSheetDialog sheet = new BottomSheetDialog(fragment.requireActivity(), R.style.BottomSheetTheme);
         sheet.setContentView(R.layout.bottom_sheet_menu);
         final VideoItem currentVideo = (VideoItem) fragment.items.get(position);
-        final Button shareButton = (MaterialButton) sheet.findViewById(R.id.share_button);
-        final Button deleteButton = (MaterialButton) sheet.findViewById(R.id.delete_button);
+        final Button shareButton = sheet.findViewById(R.id.share_button);
+        final Button deleteButton = sheet.findViewById(R.id.delete_button);
         final TextView title = sheet.findViewById(R.id.filename);
         final MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
         try {

@@ -33,9 +33,8 @@ public class SettingsRewardLoadCallback extends RewardedAdLoadCallback {
         RewardedAd ad = settingsFragment.rewardedAd;
 
         if (ad != null) {
-            RewardedAd finalAd = ad;
             // The reward listener receives the preference to update once the reward is earned.
-            finalAd.show(settingsFragment.requireActivity(), new PreferenceRewardListener(preference, 1));
+            ad.show(settingsFragment.requireActivity(), new PreferenceRewardListener(preference, 1));
         } else {
             Log.d("TAG", "The rewarded ad wasn't ready yet.");
         }

@@ -1,8 +1,6 @@
 package com.elsano.one60.services;
 
 import android.content.Context;
-import android.os.Looper;
-import android.util.AndroidRuntimeException;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,15 +68,9 @@ public class OverScrollBounceBehavior extends CoordinatorLayout.Behavior<View> {
             // Stiffness is stored as its square root, the natural frequency: sqrt(200) ≈ 14.1.
             spring.setStiffness(SpringForce.STIFFNESS_LOW);
             // The target is 0 so every child returns to zero translation.
-            // The settle threshold is three quarters of animation.h; the speed threshold
-            // is 62.5 times that.
             // Spring animations must start on the main thread, which drives them with
             // frame callbacks.
             // The start value is read from the view's current translation.
-            // The frame callback is posted only when this handler has no
-            // animations, so one callback serves all springs.
-            // The contains check stops an animation being added and stepped
-            // twice per frame.
             // A spring already running is only given the new end position instead of being
             // restarted.
             animation.animateToFinalPosition(finalPosition);
