@@ -273,13 +273,13 @@ class StorageSignalSource extends Holder {
 }
 
 class ClockSignalSource extends Holder {
-    ClockSignalSource(timing.TimeSource clock) {
+    ClockSignalSource(com.google.android.gms.common.util.Clock clock) {
         super(clock);
     }
 }
 
 class TimingSignalSource extends Holder {
-    TimingSignalSource(timing.TimeSource clock) {
+    TimingSignalSource(com.google.android.gms.common.util.Clock clock) {
         super(clock);
     }
 }

@@ -150,7 +150,7 @@ public final class SwitchingProvider implements InstanceFactory {
                 return new ExecutorSignalSource(executor);
             }
             case 14:
-                return new ClockSignalSource((timing.TimeSource) provider.get());
+                return new ClockSignalSource((com.google.android.gms.common.util.Clock) provider.get());
             case 15:
                 return new ContextSignalSource(((AppContextModule) (Object) provider).getContext());
             case 16:
@@ -175,7 +175,7 @@ public final class SwitchingProvider implements InstanceFactory {
             case 23:
                 return new MultiSignalSource((NetworkState) provider.get());
             case 24:
-                return new TimingSignalSource((timing.TimeSource) provider.get());
+                return new TimingSignalSource((com.google.android.gms.common.util.Clock) provider.get());
             case 25: {
                 ListeningExecutor executor = AdExecutors.background;
                 Objects.requireNonNull(executor, "Cannot return null from a non-@Nullable @Provides method");

@@ -9,13 +9,13 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager
 import base.BaseActivity
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.iid.FirebaseInstanceId
 import com.elsano.one60.R
 import com.elsano.one60.services.BoosterNotificationService
-import compat.ServiceStarter
 import listeners.TaskListener
 import listeners.TokenListener
 
@@ -91,7 +91,7 @@ class SplashActivity : BaseActivity() {
 
             if (!isServiceRunning) {
                 val boosterService = Intent(applicationContext, BoosterNotificationService::class.java)
-                ServiceStarter.start(applicationContext, boosterService)
+                ContextCompat.startForegroundService(applicationContext, boosterService)
             }
 
         } else {

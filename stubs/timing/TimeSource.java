@@ -1,7 +1,0 @@
-/* Stand-in for the Google Mobile Ads SDK (no ad network or Play services here): every load answers "no fill" unless a test's own call sets com.google.android.gms.ads.AdNetwork.fill. */
-package timing;
-
-/** A clock. */
-public interface TimeSource {
-    long currentTimeMillis();
-}
