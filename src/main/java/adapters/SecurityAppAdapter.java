@@ -2,7 +2,6 @@ package adapters;
 
 import android.content.Context;
 import android.text.format.Formatter;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +72,6 @@ public final class SecurityAppAdapter extends RecyclerView.Adapter<SecurityAppAd
      */
     public SecurityAppAdapter(@NonNull Context mContext, ArrayList<AppInfo> appList) {
         context = mContext;
-        SparseBooleanArray checkedStates = new SparseBooleanArray();
         apps=new ArrayList<AppInfo>();
         apps.addAll(appList);
         activity=(SecurityActivity) context;

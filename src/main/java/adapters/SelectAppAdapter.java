@@ -1,7 +1,6 @@
 package adapters;
 
 import android.content.Context;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +40,6 @@ public final class SelectAppAdapter extends RecyclerView.Adapter<SelectAppAdapte
     public SelectAppAdapter(@NonNull Context mContext, ArrayList<AppInfo> appList) {
         context = mContext;
         apps=new ArrayList<AppInfo>();
-        SparseBooleanArray checkedStates = new SparseBooleanArray();
         apps.addAll(appList);
     }
 

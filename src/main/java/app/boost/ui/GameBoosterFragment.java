@@ -182,8 +182,7 @@ public class GameBoosterFragment extends Fragment implements SavedAppsAdapter.Sa
         final SharedPreferences prefs = requireActivity().getSharedPreferences("my apps", Context.MODE_PRIVATE);
         final Gson gson = new Gson();
         final Type type = new AppListType().getType();
-        String json = null;
-        json = prefs.getString("key", null);
+        String json = prefs.getString("key", null);
         if (json != null) {
             Object parsed = null;
             JsonReader reader = new JsonReader(new StringReader(json));

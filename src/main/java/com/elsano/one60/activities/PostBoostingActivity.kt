@@ -46,8 +46,6 @@ class PostBoostingActivity : BaseActivity(), OptimizeMenuAdapter.OnMenuItemClick
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = PostBoostingBinding.inflate(layoutInflater)
-        setContentView(binding.root)
 
         // The "rateOne60" preferences hold the "is_first_time" flag that decides whether the
         // rating card is shown. The same store is handed to the rate click listener.

@@ -45,7 +45,6 @@ public class NestedWebView extends WebView {
     public boolean onTouchEvent(MotionEvent ev) {
         // Always returns true, so every touch is taken here whatever the superclass returned.
         super.onTouchEvent(ev);
-        ev.getAction();
         return true;
     }
 

@@ -17,7 +17,6 @@ public final class MyJobServiceReceiver extends BroadcastReceiver {
         int status = intent.getIntExtra("status", -1);
         // 2 = charging, 5 = full
         boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
-        int chargePlug = intent.getIntExtra("plugged", -1);
         if (isCharging) {
             ComponentName componentName = new ComponentName(context, MyJobService.class);
             // Job id 0 is fixed, so each schedule call replaces the earlier job instead of adding
