@@ -102,8 +102,4 @@ class CpuInfoFragment : BaseFragment() {
         recyclerView = view.findViewById(R.id.rv_cpu_feature_list)
         return view
     }
-
-    companion object {
-        const val T = 0
-    }
 }

@@ -93,7 +93,6 @@ public class GameBoosterFragment extends Fragment implements SavedAppsAdapter.Sa
     public Drawable pickedIcon;
     public String packageName;
     public String appName;
-    public static final int NO_SELECTION = 0;
 
 
 

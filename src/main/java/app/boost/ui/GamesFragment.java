@@ -34,7 +34,6 @@ public final class GamesFragment extends Fragment implements BaseSliderView.OnSl
     public String titleOne, titleTwo, titleThree, titleFour, titleFive, titleSix, titleSeven;
     public String urlOne, urlTwo, urlThree, urlFour, urlFive, urlSix, urlSeven;
     public ArrayList<GameModel> popularGames, sportsGames, newGames, puzzleGames, actionGames;
-    public static final int START_INDEX = 0;
 
     public SliderLayout slider;
     public LottieAnimationView loadingView;

@@ -137,10 +137,6 @@ class PostBoostingActivity : BaseActivity(), OptimizeMenuAdapter.OnMenuItemClick
         super.onDestroy()
     }
 
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
-
     /**
      * Positions match the order in which boostItems were added. Any other position does nothing.
      */

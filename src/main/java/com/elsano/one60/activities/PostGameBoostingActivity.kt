@@ -228,8 +228,4 @@ class PostGameBoostingActivity : BaseActivity(), View.OnClickListener {
 
     }
 
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
-
 }

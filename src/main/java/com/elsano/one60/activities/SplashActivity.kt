@@ -116,8 +116,4 @@ class SplashActivity : BaseActivity() {
         finish()
     }
 
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
-
 }

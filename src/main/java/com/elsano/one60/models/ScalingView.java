@@ -30,8 +30,6 @@ public final class ScalingView extends FrameLayout implements GestureDetector.On
 
     public View.OnClickListener clickListener;
 
-    public static final int DEFAULT_STATE = 0;
-
     @SuppressLint("ClickableViewAccessibility")
     public ScalingView(Context context, AttributeSet attrs) {
         super(context, attrs);
