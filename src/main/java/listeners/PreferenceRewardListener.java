@@ -18,7 +18,7 @@ public final class PreferenceRewardListener implements OnUserEarnedRewardListene
     }
 
     @Override
-    public void onUserEarnedReward(RewardItem reward) {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         preference.setChecked(true);
     }
 }
